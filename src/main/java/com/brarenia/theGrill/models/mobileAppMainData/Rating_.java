@@ -1,0 +1,62 @@
+package com.brarenia.theGrill.models.mobileAppMainData;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Same fields and JSON keys as Rating, so a change to one usually needs the same change in the
+ * other.
+ */
+public class Rating_ implements Serializable {
+
+    /**
+     * Kept as text, so parse it before any numeric use.
+     */
+    @SerializedName("rating")
+    @Expose
+    private String rating;
+    @SerializedName("ratedby")
+    @Expose
+    private Integer ratedby;
+    @SerializedName("user_rating")
+    @Expose
+    private Integer userRating;
+    /**
+     * Typed Object, so no date parsing is done here.
+     */
+    @SerializedName("date_created")
+    @Expose
+    private Object dateCreated;
+
+
+    public String getRating() {
+        return rating;
+    }
+
+    public void setRating(String rating) {
+        this.rating = rating;
+    }
+
+    public Integer getRatedby() {
+        return ratedby;
+    }
+
+    public void setRatedby(Integer ratedby) {
+        this.ratedby = ratedby;
+    }
+
+    public Integer getUserRating() { return userRating; }
+
+    public void setUserRating(Integer userRating) { this.userRating = userRating; }
+
+    public Object getDateCreated() {
+        return dateCreated;
+    }
+
+    public void setDateCreated(Object dateCreated) {
+        this.dateCreated = dateCreated;
+    }
+
+}
