@@ -322,8 +322,8 @@ public class DishDetail extends AppCompatActivity implements View.OnClickListene
                     // Offset is in 1..99, e.g. existing id 40 plus 17 becomes 40+17=57. It can
                     // land on another dish's id.
                     int i1 = r.nextInt(max - min + 1) + min;
-                    int totalId = list.get(0).getId()+i1;
-                    menuItems[0].setId(totalId);
+                    int totalId = Integer.parseInt(list.get(0).getId())+i1;
+                    menuItems[0].setId(String.valueOf(totalId));
                     addToCartDao.inset(menuItems[0]);
                     choicesList=null;
                     Log.e("DevInsert","data Inserted successfully");

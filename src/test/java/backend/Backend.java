@@ -1,0 +1,2 @@
+package backend;
+public class Backend { public static void startOnce() {} }
