@@ -33,6 +33,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -68,7 +69,7 @@ public final class Backend {
         }
         try {
             String text = new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8);
-            final Backend backend = new Backend(JsonParser.parseString(text).getAsJsonObject());
+            Backend backend = new Backend(JsonParser.parseString(text).getAsJsonObject());
             HttpServer created = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
             created.createContext("/", backend::handle);
             created.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -76,7 +77,7 @@ public final class Backend {
                 t.setDaemon(true);
                 return t;
             }));
-            // The server's dispatcher thread inherits the daemon flag of the thread that starts it.
+            // The server's dispatcher thread takes the daemon flag of the thread that starts it.
             Thread starter = new Thread(created::start);
             starter.setDaemon(true);
             starter.start();
@@ -89,7 +90,7 @@ public final class Backend {
 
     private Backend(JsonObject data) {
         for (JsonElement g : data.getAsJsonArray("choice_groups")) {
-            JsonObject group = g.getAsJsonObject().deepCopy();
+            JsonObject group = g.getAsJsonObject();
             for (JsonElement c : group.getAsJsonArray("choices")) {
                 c.getAsJsonObject().add("choice_group_id", group.get("id"));
             }
@@ -100,9 +101,8 @@ public final class Backend {
             branches.put(branch.get("id").getAsInt(), branch);
             for (JsonElement c : branch.getAsJsonArray("categories")) {
                 for (JsonElement d : c.getAsJsonObject().getAsJsonArray("dishes")) {
-                    int id = d.getAsJsonObject().get("id").getAsInt();
-                    dishes.put(id, d.getAsJsonObject());
-                    dishBranch.put(id, branch.get("id").getAsInt());
+                    dishes.put(d.getAsJsonObject().get("id").getAsInt(), d.getAsJsonObject());
+                    dishBranch.put(d.getAsJsonObject().get("id").getAsInt(), branch.get("id").getAsInt());
                 }
             }
         }
@@ -148,10 +148,7 @@ public final class Backend {
 
     /** The reply for a request, or null when no endpoint matches. */
     private JsonObject route(String method, String path, Map<String, String> query, String body) {
-        if (!path.startsWith("/api/")) {
-            return null;
-        }
-        String name = path.substring("/api/".length()).replaceAll("/+$", "");
+        String name = path.startsWith("/api/") ? path.substring(5).replaceAll("/+$", "") : "";
         if (method.equals("GET") && name.equals("GetTownsByCityId")) {
             return list(towns, "city_id", number(query.get("cityid")));
         } else if (method.equals("GET") && name.equals("GetTownBlocksByTownId")) {
@@ -176,28 +173,22 @@ public final class Backend {
 
     private JsonObject signUp(Map<String, String> form) {
         String email = form.get("email") == null ? "" : form.get("email").trim();
-        String password = form.get("password") == null ? "" : form.get("password");
-        if (email.isEmpty() || password.isEmpty()) {
+        if (email.isEmpty() || form.get("password") == null || form.get("password").isEmpty()) {
             return failure("error_message", "Email and password are required.");
-        }
-        if (userByEmail(email) != null) {
+        } else if (userByEmail(email) != null) {
             return failure("error_message", "The email " + email + " is already registered.");
-        }
-        if (!branches.containsKey(number(form.get("branch_id")))) {
+        } else if (!branches.containsKey(number(form.get("branch_id")))) {
             return failure("error_message", "Unknown branch " + form.get("branch_id") + ".");
         }
         JsonObject user = new JsonObject();
         user.addProperty("id", users.size() + 1);
-        user.addProperty("first_name", form.get("first_name"));
-        user.addProperty("last_name", form.get("last_name"));
+        for (String key : new String[] {"first_name", "last_name", "cell_num", "password"}) {
+            user.addProperty(key, form.get(key));
+        }
         user.addProperty("email", email);
-        user.addProperty("cell_num", form.get("cell_num"));
         user.addProperty("branch_id", number(form.get("branch_id")));
-        user.addProperty("password", password);
         users.add(user);
-        JsonObject reply = success();
-        reply.add("user_id", user.get("id"));
-        return reply;
+        return with(success(), "user_id", user.get("id"));
     }
 
     private JsonObject login(JsonObject request) {
@@ -205,15 +196,10 @@ public final class Backend {
         if (user == null || !user.get("password").getAsString().equals(text(request, "password"))) {
             return failure("error_message", "Wrong email or password.");
         }
-        JsonObject data = new JsonObject();
-        for (String key : new String[] {"id", "first_name", "last_name", "email"}) {
-            data.add(key, user.get(key));
-        }
+        JsonObject data = copy(user, "id", "first_name", "last_name", "email");
         data.addProperty("login_type_id", "5");
         data.addProperty("social_app_id", "");
-        JsonObject reply = success();
-        reply.add("data", data);
-        return reply;
+        return with(success(), "data", data);
     }
 
     private JsonObject mainData(JsonObject request) {
@@ -221,7 +207,6 @@ public final class Backend {
         if (branch == null) {
             return failure("error_message", "Unknown branch " + text(request, "branch_id") + ".");
         }
-        Integer userId = number(text(request, "user_id"));
         JsonObject data = new JsonObject();
         for (Map.Entry<String, JsonElement> field : branch.entrySet()) {
             if (field.getValue().isJsonPrimitive() && !field.getKey().equals("top_dish_count")) {
@@ -230,55 +215,41 @@ public final class Backend {
         }
         data.addProperty("restaurant_open", isOpen(branch, LocalTime.now()));
         List<Integer> branchDishes = dishesOf(branch.get("id").getAsInt());
-        int stars = 0;
-        int count = 0;
-        for (int dishId : branchDishes) {
-            for (int s : ratingsOf(dishId).values()) {
-                stars += s;
-                count++;
-            }
-        }
+        List<Integer> allStars = stars(branchDishes);
         JsonObject rating = new JsonObject();
-        rating.addProperty("rating", average(stars, count));
-        rating.addProperty("ratedby", count);
+        rating.addProperty("rating", shown(average(allStars)));
+        rating.addProperty("ratedby", allStars.size());
         data.add("rating", rating);
+        // Top dishes: the best average rating first, ties by id.
         branchDishes.sort((a, b) -> {
             int byAverage = Double.compare(averageOf(b), averageOf(a));
             return byAverage != 0 ? byAverage : Integer.compare(a, b);
         });
-        JsonArray top = new JsonArray();
         int limit = branch.has("top_dish_count") ? branch.get("top_dish_count").getAsInt() : 4;
+        JsonArray top = new JsonArray();
         for (int dishId : branchDishes.subList(0, Math.min(limit, branchDishes.size()))) {
-            top.add(dishJson(dishId, userId));
+            top.add(dishJson(dishId, number(text(request, "user_id"))));
         }
         data.add("topDishList", top);
-        JsonObject reply = success();
-        reply.add("data", data);
-        return reply;
+        return with(success(), "data", data);
     }
 
     private JsonObject categories(JsonObject request) {
         JsonObject branch = branches.get(number(text(request, "branch_id")));
         JsonArray data = new JsonArray();
-        JsonObject reply = branch == null ? failure("error_message", "Unknown branch.") : success();
-        reply.add("data", data);
         if (branch == null) {
-            return reply;
+            return with(failure("error_message", "Unknown branch " + text(request, "branch_id") + "."), "data", data);
         }
-        Integer userId = number(text(request, "user_id"));
         for (JsonElement c : branch.getAsJsonArray("categories")) {
-            JsonObject category = new JsonObject();
-            for (String key : new String[] {"id", "name", "image"}) {
-                category.add(key, c.getAsJsonObject().get(key));
-            }
+            JsonObject category = copy(c.getAsJsonObject(), "id", "name", "image");
             JsonArray menu = new JsonArray();
             for (JsonElement d : c.getAsJsonObject().getAsJsonArray("dishes")) {
-                menu.add(dishJson(d.getAsJsonObject().get("id").getAsInt(), userId));
+                menu.add(dishJson(d.getAsJsonObject().get("id").getAsInt(), number(text(request, "user_id"))));
             }
             category.add("Menu", menu);
             data.add(category);
         }
-        return reply;
+        return with(success(), "data", data);
     }
 
     private JsonObject choices(Integer menuId) {
@@ -288,37 +259,27 @@ public final class Backend {
         JsonObject data = new JsonObject();
         data.add("variations", variations);
         data.add("menu_choice_groups", menuGroups);
-        JsonObject reply = dish == null ? failure("message", "Unknown menu item " + menuId + ".") : success();
-        reply.add("data", data);
         if (dish == null) {
-            return reply;
+            return with(failure("message", "Unknown menu item " + menuId + "."), "data", data);
         }
         for (JsonElement v : array(dish, "variations")) {
-            JsonObject variation = v.getAsJsonObject();
-            JsonObject out = new JsonObject();
-            for (String key : new String[] {"id", "name", "price"}) {
-                out.add(key, variation.get(key));
-            }
+            JsonObject variation = copy(v.getAsJsonObject(), "id", "name", "price");
             JsonArray choiceGroups = new JsonArray();
-            for (JsonElement groupId : array(variation, "choice_groups")) {
-                JsonObject group = group(groupId.getAsInt());
+            for (JsonElement groupId : array(v.getAsJsonObject(), "choice_groups")) {
                 JsonObject pivot = new JsonObject();
                 pivot.add("menu_variation_id", variation.get("id"));
                 pivot.add("choice_group_id", groupId);
-                group.add("pivot", pivot);
-                choiceGroups.add(group);
+                choiceGroups.add(with(group(groupId.getAsInt()), "pivot", pivot));
             }
-            out.add("choice_groups", choiceGroups);
-            variations.add(out);
+            variations.add(with(variation, "choice_groups", choiceGroups));
         }
         for (JsonElement groupId : array(dish, "choice_groups")) {
             JsonObject link = new JsonObject();
             link.addProperty("menu_id", menuId);
             link.add("choice_group_id", groupId);
-            link.add("choice_group", group(groupId.getAsInt()));
-            menuGroups.add(link);
+            menuGroups.add(with(link, "choice_group", group(groupId.getAsInt())));
         }
-        return reply;
+        return with(success(), "data", data);
     }
 
     private JsonObject placeOrder(JsonObject request) {
@@ -343,20 +304,18 @@ public final class Backend {
             }
             JsonObject out = new JsonObject();
             out.addProperty("menuId", dishId);
-            String name = text(line, "menu_name");
-            out.addProperty("menuName", name != null ? name : dishes.get(dishId).get("name").getAsString());
+            out.addProperty("menuName", or(text(line, "menu_name"), dishes.get(dishId).get("name").getAsString()));
             out.addProperty("price", decimal(line, "price", null));
             out.addProperty("quantity", quantity);
-            out.addProperty("menuVariationId", text(line, "menu_variation_id") == null ? "" : text(line, "menu_variation_id"));
-            out.addProperty("variationName", text(line, "variation_name") == null ? "" : text(line, "variation_name"));
-            out.add("choices", array(line, "choices"));
-            lines.add(out);
+            out.addProperty("menuVariationId", or(text(line, "menu_variation_id"), ""));
+            out.addProperty("variationName", or(text(line, "variation_name"), ""));
+            lines.add(with(out, "choices", array(line, "choices")));
         }
         LocalDateTime now = LocalDateTime.now().withNano(0);
-        String today = now.toLocalDate().toString();
         int daily = 1;
         for (JsonObject order : orders) {
-            if (order.get("branchId").equals(branch.get("id")) && order.get("orderDate").getAsString().startsWith(today)) {
+            if (order.get("branchId").equals(branch.get("id"))
+                    && order.get("orderDate").getAsString().startsWith(now.toLocalDate().toString())) {
                 daily++;
             }
         }
@@ -372,19 +331,17 @@ public final class Backend {
         order.addProperty("statusId", 1);
         order.addProperty("status", "Pending");
         order.addProperty("discountAmount", 0.0);
-        JsonElement taxInclude = request.get("tax_include");
-        order.add("taxInclude", taxInclude != null && !taxInclude.isJsonNull() ? taxInclude : branch.get("tax_include"));
+        order.addProperty("taxInclude", Boolean.valueOf(or(text(request, "tax_include"), branch.get("tax_include").getAsString())));
         order.addProperty("taxPercent", decimal(request, "tax_percent", branch.get("tax_percent")));
         order.addProperty("taxAmount", decimal(request, "tax_amount", null));
         order.addProperty("deliveryFee", decimal(request, "delivery_fee", branch.get("delivery_fee")));
         order.addProperty("serviceFee", decimal(request, "service_fee", branch.get("service_fee")));
-        order.add("delivery_details", request.has("delivery_details") ? request.get("delivery_details") : null);
+        order.add("delivery_details", request.get("delivery_details"));
         order.add("orderDetail", lines);
         orders.add(order);
         JsonObject reply = success();
         reply.addProperty("message", "Order " + order.get("id") + " placed: daily order no " + daily + ".");
-        reply.add("order_id", order.get("id"));
-        return reply;
+        return with(reply, "order_id", order.get("id"));
     }
 
     private JsonObject orderHistory(JsonObject request) {
@@ -393,22 +350,20 @@ public final class Backend {
         JsonArray data = new JsonArray();
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject order = orders.get(i);
-            if (order.get("userId").getAsInt() == (userId == null ? 0 : userId)
+            if (Objects.equals(order.get("userId").getAsInt(), userId)
                     && Objects.equals(order.get("branchId").getAsInt(), branchId)) {
-                JsonObject out = order.deepCopy();
-                for (JsonElement line : out.getAsJsonArray("orderDetail")) {
+                order = order.deepCopy();
+                for (JsonElement line : order.getAsJsonArray("orderDetail")) {
                     int dishId = line.getAsJsonObject().get("menuId").getAsInt();
-                    // The history model's rating is an Integer, so the average is rounded here.
                     JsonObject rating = ratingJson(dishId, userId);
+                    // The history model's rating is an Integer, so the average is rounded here.
                     rating.addProperty("rating", Math.round(averageOf(dishId)));
                     line.getAsJsonObject().add("rating", rating);
                 }
-                data.add(out);
+                data.add(order);
             }
         }
-        JsonObject reply = success();
-        reply.add("data", data);
-        return reply;
+        return with(success(), "data", data);
     }
 
     private JsonObject rateDish(JsonObject request) {
@@ -422,15 +377,13 @@ public final class Backend {
         } else if (stars == null || stars < 1 || stars > 5) {
             return failure("message", "A rating must be 1 to 5 stars, not " + text(request, "rating") + ".");
         }
-        Map<Integer, Integer> byUser = ratings.get(dishId);
-        if (byUser == null) {
-            byUser = new HashMap<>();
-            ratings.put(dishId, byUser);
+        if (!ratings.containsKey(dishId)) {
+            ratings.put(dishId, new HashMap<Integer, Integer>());
         }
-        byUser.put(userId, stars);
+        ratings.get(dishId).put(userId, stars);
         JsonObject reply = success();
         reply.addProperty("message", dishes.get(dishId).get("name").getAsString() + " rated " + stars
-                + " stars; average " + average(averageOf(dishId)) + " of " + byUser.size() + ".");
+                + " of 5; now " + shown(averageOf(dishId)) + " from " + ratings.get(dishId).size() + " ratings.");
         return reply;
     }
 
@@ -460,45 +413,40 @@ public final class Backend {
     }
 
     private JsonObject group(int id) {
-        JsonObject group = groups.get(id);
-        if (group == null) {
+        if (!groups.containsKey(id)) {
             throw new IllegalStateException("data.json names an unknown choice group " + id);
         }
-        return group.deepCopy();
+        return groups.get(id).deepCopy();
     }
 
-    private Map<Integer, Integer> ratingsOf(int dishId) {
-        Map<Integer, Integer> byUser = ratings.get(dishId);
-        return byUser == null ? new HashMap<Integer, Integer>() : byUser;
+    /** Every star given to these dishes. */
+    private List<Integer> stars(List<Integer> dishIds) {
+        List<Integer> all = new ArrayList<>();
+        for (int dishId : dishIds) {
+            if (ratings.containsKey(dishId)) {
+                all.addAll(ratings.get(dishId).values());
+            }
+        }
+        return all;
     }
 
     private double averageOf(int dishId) {
-        int sum = 0;
-        for (int stars : ratingsOf(dishId).values()) {
-            sum += stars;
-        }
-        return ratingsOf(dishId).isEmpty() ? 0 : (double) sum / ratingsOf(dishId).size();
+        return average(stars(Collections.singletonList(dishId)));
     }
 
-    /** {rating: the dish's average as a string, ratedby, user_rating: this user's stars or 0}. */
+    /** {rating: the dish's average as a string, ratedby: how many rated it, user_rating: 0 if none}. */
     private JsonObject ratingJson(int dishId, Integer userId) {
-        Integer own = ratingsOf(dishId).get(userId);
+        Integer own = ratings.containsKey(dishId) ? ratings.get(dishId).get(userId) : null;
         JsonObject rating = new JsonObject();
-        rating.addProperty("rating", average(averageOf(dishId)));
-        rating.addProperty("ratedby", ratingsOf(dishId).size());
+        rating.addProperty("rating", shown(averageOf(dishId)));
+        rating.addProperty("ratedby", stars(Collections.singletonList(dishId)).size());
         rating.addProperty("user_rating", own == null ? 0 : own);
         return rating;
     }
 
     /** A dish in the TopDishList shape: id, name, price (string), image and its rating. */
     private JsonObject dishJson(int dishId, Integer userId) {
-        JsonObject dish = dishes.get(dishId);
-        JsonObject out = new JsonObject();
-        for (String key : new String[] {"id", "name", "price", "image"}) {
-            out.add(key, dish.get(key));
-        }
-        out.add("rating", ratingJson(dishId, userId));
-        return out;
+        return with(copy(dishes.get(dishId), "id", "name", "price", "image"), "rating", ratingJson(dishId, userId));
     }
 
     private static boolean isOpen(JsonObject branch, LocalTime now) {
@@ -514,13 +462,17 @@ public final class Backend {
 
     // ---- Small helpers ------------------------------------------------------------------------
 
-    private static String average(int sum, int count) {
-        return average(count == 0 ? 0 : (double) sum / count);
+    private static double average(List<Integer> stars) {
+        int sum = 0;
+        for (int s : stars) {
+            sum += s;
+        }
+        return stars.isEmpty() ? 0 : (double) sum / stars.size();
     }
 
-    /** One decimal at most: "4.5", "4", "0". */
-    private static String average(double value) {
-        return BigDecimal.valueOf(value).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    /** An average as the app shows it, one decimal at most: "4.5", "4", "0". */
+    private static String shown(double average) {
+        return BigDecimal.valueOf(average).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     private static JsonObject success() {
@@ -543,6 +495,19 @@ public final class Backend {
         return reply;
     }
 
+    private static JsonObject with(JsonObject object, String key, JsonElement value) {
+        object.add(key, value);
+        return object;
+    }
+
+    private static JsonObject copy(JsonObject from, String... keys) {
+        JsonObject to = new JsonObject();
+        for (String key : keys) {
+            to.add(key, from.get(key));
+        }
+        return to;
+    }
+
     /** success true, data: the items whose key equals value (none when value is missing). */
     private static JsonObject list(JsonArray items, String key, Integer value) {
         JsonArray data = new JsonArray();
@@ -551,9 +516,7 @@ public final class Backend {
                 data.add(item);
             }
         }
-        JsonObject reply = success();
-        reply.add("data", data);
-        return reply;
+        return with(success(), "data", data);
     }
 
     private static JsonObject json(String body) {
@@ -570,6 +533,10 @@ public final class Backend {
         return value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
+    private static String or(String value, String fallback) {
+        return value != null ? value : fallback;
+    }
+
     private static Integer number(String text) {
         try {
             return text == null ? null : Integer.valueOf(text.trim());
@@ -578,12 +545,9 @@ public final class Backend {
         }
     }
 
-    /** A number field (sent as number or string); the fallback when missing; 0 when unreadable. */
+    /** A number field, sent as number or string; the fallback when missing; 0 when unreadable. */
     private static double decimal(JsonObject object, String key, JsonElement fallback) {
-        String value = text(object, key);
-        if (value == null && fallback != null) {
-            value = fallback.getAsString();
-        }
+        String value = or(text(object, key), fallback == null ? null : fallback.getAsString());
         try {
             return value == null ? 0 : Double.parseDouble(value.trim());
         } catch (NumberFormatException e) {
@@ -598,11 +562,8 @@ public final class Backend {
 
     private static Map<String, String> form(String encoded) {
         Map<String, String> fields = new HashMap<>();
-        if (encoded == null || encoded.isEmpty()) {
-            return fields;
-        }
         try {
-            for (String pair : encoded.split("&")) {
+            for (String pair : encoded == null || encoded.isEmpty() ? new String[0] : encoded.split("&")) {
                 int eq = pair.indexOf('=');
                 String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
                 fields.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));

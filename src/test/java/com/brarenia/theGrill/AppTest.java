@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brarenia.theGrill.models.LoginResponse.LoginReponseObject;
+import com.brarenia.theGrill.models.setLogin.SetLoginObject;
+import com.brarenia.theGrill.retrofit.RestHandler;
 import com.brarenia.theGrill.roomPersistance.AddToCartDataBase;
 import com.brarenia.theGrill.utils.MysharedPreferences;
 import com.squareup.picasso.PicassoProvider;
@@ -19,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -41,7 +45,8 @@ public abstract class AppTest {
     public static void host() throws Exception {
         // Retrofit hands callbacks to the main thread only on Dalvik.
         System.setProperty("java.vm.name", "Dalvik");
-        Backend.startOnce();
+        // Loaded outside Robolectric's per-class sandboxes, so one backend serves the whole JVM.
+        ClassLoader.getSystemClassLoader().loadClass(Backend.class.getName()).getMethod("startOnce").invoke(null);
     }
 
     @Before
@@ -62,6 +67,23 @@ public abstract class AppTest {
         Object old = field.get(null);
         field.set(null, null);
         return old;
+    }
+
+    /** The app's REST interface, for calls a test makes itself. */
+    public static RestHandler.RestInterface api() {
+        return new RestHandler(RuntimeEnvironment.getApplication(), null).retrofit.create(RestHandler.RestInterface.class);
+    }
+
+    /** Signs a new user up and in with the backend and keeps the login as LoginActivity does. */
+    public static LoginReponseObject signIn(String firstName) throws Exception {
+        String email = firstName.toLowerCase() + System.nanoTime() + "@mail.example.com";
+        api().signup(1271, "03001234567", email, firstName, "Khan", "secret12").execute();
+        SetLoginObject login = new SetLoginObject();
+        login.setEmail(email);
+        login.setPassword("secret12");
+        LoginReponseObject reply = api().login(login).execute().body();
+        MysharedPreferences.getInstance(RuntimeEnvironment.getApplication()).login(reply);
+        return reply;
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

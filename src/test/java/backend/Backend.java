@@ -1,2 +1,0 @@
-package backend;
-public class Backend { public static void startOnce() {} }
