@@ -55,8 +55,9 @@ public class HistoryOrderDetailAdapter extends RecyclerView.Adapter<HistoryOrder
             myViewHolder.dishName.setText(orderDetailList.get(position).getMenuName() != null ? orderDetailList.get(position).getMenuName() : "Dish Name");
             myViewHolder.price.setText(orderDetailList.get(position).getPrice() != null ?  orderDetailList.get(position).getPrice().toString() : "Price");
             myViewHolder.quantity.setText(orderDetailList.get(position).getQuantity() != null ?  orderDetailList.get(position).getQuantity().toString() : "Quantity");
-            // The rating is set before the listener below is attached, so this first value does
-            // not send a rating.
+            // A recycled row still holds the listener of the line it showed before; it is dropped
+            // and the rating set before the listener below is attached, so a bind sends no rating.
+            myViewHolder.ratingBar.setOnRatingBarChangeListener(null);
             myViewHolder.ratingBar.setRating(orderDetailList.get(position).getRating().getUserRating());
 
 
