@@ -324,8 +324,8 @@ public class CheckOutActivity extends AppCompatActivity implements RetrofitListe
         boolean mobileValid = true;
         boolean dobValid = true;
 
-        // Only Constants.address is checked here, not the text in the address field, although the
-        // field's text is what is sent with the order.
+        // The field's text is kept in Constants.address, null while the field is empty.
+        Constants.address = address.getText().length() > 0 ? address.getText().toString() : null;
         if (Constants.address == null) {
             addressValid = false;
             address.setError("Kindly Enter Address");
