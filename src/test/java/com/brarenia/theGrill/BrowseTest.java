@@ -140,6 +140,11 @@ public class BrowseTest extends AppTest {
         assertEquals(CartActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         menu.findViewById(R.id.back_layout).performClick();
         assertTrue(menu.isFinishing());
+
+        // Opened again, the menu shows its first category's dishes, not the last one tapped.
+        RecyclerView again = Robolectric.buildActivity(MenuActivity.class).setup().get().findViewById(R.id.recycler_view2);
+        waitFor(() -> again.getAdapter() != null);
+        assertEquals(Arrays.asList("Chicken Tikka", "Seekh Kabab"), column(again, R.id.dish_name));
     }
 
     @Test

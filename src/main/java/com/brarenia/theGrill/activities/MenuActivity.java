@@ -105,6 +105,7 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
+        selectedIndexOfCategory = 0;
         getSupportActionBar().hide();
         setCategoryById = new SetCategoryById();
         cart_count = findViewById(R.id.text_count);
