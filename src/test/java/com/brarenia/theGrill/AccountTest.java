@@ -32,7 +32,10 @@ public class AccountTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String alert() {
+    /** The message of the alert that follows the progress dialog (itself an AlertDialog). */
+    private static String alert() throws Exception {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !"Loading...".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
@@ -74,7 +77,6 @@ public class AccountTest extends AppTest {
         String[] values = {"Sara", "Ali", email.toUpperCase(), "secret12", "secret12", "03001234567"};
         for (int i = 0; i < fields.length; i++) type(again, fields[i], values[i]);
         again.findViewById(R.id.signupBTN).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(alert(), alert().contains("already registered"));
         assertTrue(!again.isFinishing());
     }
@@ -92,7 +94,6 @@ public class AccountTest extends AppTest {
         assertEquals("Kindly Enter Password", String.valueOf(((EditText) login.findViewById(R.id.passwordET)).getError()));
         type(login, R.id.passwordET, "wrong-password");
         login.findViewById(R.id.loginBTN).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Wrong email or password.", alert());
         assertNull(userId());
 
