@@ -3,11 +3,13 @@ package com.brarenia.theGrill.models.setPlaceOrder;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Delivery details sent with a placed order, under its "delivery_details" key; the order history
- * returns the same keys.
+ * returns the same keys. Serializable because a past order travels in an intent.
  */
-public class DeliveryDetails {
+public class DeliveryDetails implements Serializable {
 
     /**
      * Ids are sent as text, e.g. "182".
