@@ -32,10 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Order history, order detail and rating a dish (issue 6), signed in against the backend stand-in. */
@@ -75,12 +77,19 @@ public class OrderHistoryTest extends AppTest {
     }
 
     @Test
-    public void userWithNoOrdersSeesTheMessage() throws Exception {
-        signIn("Nida");
+    public void userWithNoOrdersSeesTheMessageUntilAnOrder() throws Exception {
+        String user = signIn("Nida").getData().getId().toString();
         OrderHistoryActivity history = openHistory();
         View message = history.findViewById(R.id.messege);
-        waitFor(() -> message.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, history.findViewById(R.id.order_history_recycler).getVisibility());
+        RecyclerView list = history.findViewById(R.id.order_history_recycler);
+        // The first open loads twice (onCreate's posted load and onResume's); each load is logged.
+        waitFor(() -> ShadowLog.getLogsForTag("Casey").size() == 2);
+        assertEquals(Arrays.asList(View.VISIBLE, View.GONE), Arrays.asList(message.getVisibility(), list.getVisibility()));
+
+        placeOrder(user, false, "102", "French Fries", "250", "1");
+        history.onRefresh();
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+        assertEquals(View.GONE, message.getVisibility());
     }
 
     @Test
@@ -128,6 +137,7 @@ public class OrderHistoryTest extends AppTest {
         ((RatingBar) shadowOf(dialog).getView()).setRating(3);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Dish Rate SuccessFully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("sent for one pick", 1, sent(detail));
         assertEquals(3f, bar(detail, 0).getRating(), 0);
         assertEquals(3f, bar(openDetail(openHistory(), 0), 0).getRating(), 0);
     }

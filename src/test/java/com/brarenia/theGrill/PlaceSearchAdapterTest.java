@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -46,7 +47,11 @@ public class PlaceSearchAdapterTest extends AppTest {
             assertEquals(shown[i][1], ((TextView) row.findViewById(R.id.tv_city_state)).getText().toString());
             if (i == 1) row.findViewById(R.id.img_press).performClick();
         }
+        // A row made for the first place and reused for the third reports the third.
+        View reused = adapter.getView(2, adapter.getView(0, null, parent), parent);
+        assertEquals("Gulberg", ((TextView) reused.findViewById(R.id.tv_place)).getText().toString());
+        reused.findViewById(R.id.img_press).performClick();
         assertEquals(3, adapter.getCount());
-        assertEquals(1, (int) pressed.get(0));
+        assertEquals(Arrays.asList(1, 2), pressed);
     }
 }

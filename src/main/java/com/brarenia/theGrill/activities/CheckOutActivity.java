@@ -256,8 +256,11 @@ public class CheckOutActivity extends AppCompatActivity implements RetrofitListe
         // other code gets no handling here, not even dismissing the progress dialog.
         if (null != response && response.code() == 200) {
             pDialog.dismiss();
-            // A towns response does nothing beyond dismissing the progress dialog.
             if (from.equalsIgnoreCase("towns")) {
+                townsReponse = (TownsReponse) response.body();
+                townsAdapter = new TownsAdapter(this, townsReponse.getData());
+                townsRecyclerView.setAdapter(townsAdapter);
+                townsDialog.show();
             }
             if (from.equalsIgnoreCase("blocks")) {
                 blocksResponse = (BlocksResponse) response.body();

@@ -115,14 +115,15 @@ public class OrderHistoryActivity extends AppCompatActivity implements RetrofitL
                 Log.e("Casey", new Gson().toJson(orderHistory));
                 if(orderHistory.getSuccess())
                 {
-                    // An empty list hides the recycler and shows the message view. Once hidden,
-                    // the recycler is not made visible again in this class, even if a later load
-                    // returns orders.
+                    // An empty list hides the recycler and shows the message view; a list with
+                    // orders shows the recycler and hides the message again.
                     if (orderHistory.getData().size()<1){
                         recyclerView.setVisibility(View.GONE);
                         findViewById(R.id.messege).setVisibility(View.VISIBLE);
                     }
                     else{
+                    recyclerView.setVisibility(View.VISIBLE);
+                    findViewById(R.id.messege).setVisibility(View.GONE);
                     orderHistoryAdapter = new OrderHistoryAdapter(this, orderHistory);
 
                     recyclerView.setAdapter(orderHistoryAdapter);}

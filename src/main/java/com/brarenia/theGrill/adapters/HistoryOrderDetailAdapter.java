@@ -70,8 +70,8 @@ public class HistoryOrderDetailAdapter extends RecyclerView.Adapter<HistoryOrder
                         @Override
                         public void userRating(int star) {
                             setRateDish = new SetRateDish();
-                            // With the bar's listener already attached, this setRating also fires
-                            // onRatingChanged, so one dialog pick can call doRating twice.
+                            // This setRating is not the user's own change, so the bar's listener
+                            // sends nothing and the pick is sent once, below.
                             myViewHolder.ratingBar.setRating(star);
                             setRateDish.setUserId(MysharedPreferences.getInstance(context).getUserId());
                             setRateDish.setDishId(orderDetailList.get(position).getId().toString());
@@ -92,6 +92,7 @@ public class HistoryOrderDetailAdapter extends RecyclerView.Adapter<HistoryOrder
             myViewHolder.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
                 public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+                    if (!b) return;
                     setRateDish = new SetRateDish();
                     myViewHolder.ratingBar.setRating(v);
                     setRateDish.setUserId(MysharedPreferences.getInstance(context).getUserId());

@@ -61,19 +61,18 @@ public class PlaceSearchAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_place, null);
             holder = new ViewHolder(convertView);
-            // The click listener is attached only when the view is first inflated, so it keeps the
-            // position of that first row; a recycled view reports the wrong position.
-            holder.img_press.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if(mListener!=null)
-                        mListener.onRowClick(position);
-                }
-            });
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder)convertView.getTag();
         }
+        // The click listener is attached on every call, so a recycled view reports its new position.
+        holder.img_press.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(mListener!=null)
+                    mListener.onRowClick(position);
+            }
+        });
 
         if (data!=null&&data.size()!=0) {
             // KEY_google must be present in every map; a missing key makes equalsIgnoreCase run on

@@ -57,12 +57,9 @@ public class CheckOutTest extends AppTest {
         assertEquals(Arrays.asList("Omar", "Khan", user.getData().getEmail()), Arrays.asList(text(checkout, R.id.first_name_edit_text),
                 text(checkout, R.id.last_name_edit_text), text(checkout, R.id.email)));
 
-        // Select town: the request goes and its reply only closes the progress dialog.
-        checkout.findViewById(R.id.select_town).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor(() -> !progress.isShowing());
-        assertEquals("Select town", text(checkout, R.id.select_town));
-        assertEquals(progress, ShadowDialog.getLatestDialog());
+        // Select town lists the city's towns; the town picked is named on the button.
+        pick(checkout, R.id.select_town, "DHA", "Model Town", "Johar Town", "Gulberg", "DHA");
+        assertEquals("DHA", text(checkout, R.id.select_town));
 
         pickBlock(checkout, "Gulberg II");
         assertEquals("Gulberg II", text(checkout, R.id.select_block));
@@ -128,14 +125,19 @@ public class CheckOutTest extends AppTest {
 
     /** Select block: town 182's blocks fill the dialog, and the named one is tapped. */
     static void pickBlock(CheckOutActivity checkout, String block) throws Exception {
-        checkout.findViewById(R.id.select_block).performClick();
+        pick(checkout, R.id.select_block, block, "Gulberg I", "Gulberg II", "Gulberg III", "Main Market");
+    }
+
+    /** Taps the button, checks the names its dialog lists, and taps the named one. */
+    static void pick(CheckOutActivity checkout, int button, String name, String... listed) throws Exception {
+        checkout.findViewById(button).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.towns_recycler) != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.towns_recycler);
         List<String> names = new ArrayList<>();
         for (android.view.View row : rows(list)) names.addAll(shown(row));
-        assertEquals(Arrays.asList("Gulberg I", "Gulberg II", "Gulberg III", "Main Market"), names);
-        rows(list).get(names.indexOf(block)).performClick();
+        assertEquals(Arrays.asList(listed), names);
+        rows(list).get(names.indexOf(name)).performClick();
         assertFalse(dialog.isShowing());
     }
 
