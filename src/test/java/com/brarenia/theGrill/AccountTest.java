@@ -102,12 +102,12 @@ public class AccountTest extends AppTest {
         waitFor(login::isFinishing);
         assertNotNull(userId());
         HomeActivity home = next(login, HomeActivity.class);
-        assertEquals("Omar", ((TextView) home.findViewById(R.id.name_header)).getText().toString());
-        assertEquals("Farooq", ((TextView) home.findViewById(R.id.last_name_header)).getText().toString());
-        assertEquals(email, ((TextView) home.findViewById(R.id.email_header)).getText().toString());
+        assertEquals("Omar", text(home, R.id.name_header));
+        assertEquals("Farooq", text(home, R.id.last_name_header));
+        assertEquals(email, text(home, R.id.email_header));
         waitFor(() -> ((TextView) home.findViewById(R.id.timing)).length() > 0);
-        assertEquals("The Grill", ((TextView) home.findViewById(R.id.restaurent_name)).getText().toString());
-        assertEquals("11:00 AM to 11:00 PM", ((TextView) home.findViewById(R.id.timing)).getText().toString());
+        assertEquals("The Grill", text(home, R.id.restaurent_name));
+        assertEquals("11:00 AM to 11:00 PM", text(home, R.id.timing));
         assertEquals(4, ((RecyclerView) home.findViewById(R.id.top_dish_recycler)).getAdapter().getItemCount());
         assertNull(shadowOf(home).getNextStartedActivity());
     }

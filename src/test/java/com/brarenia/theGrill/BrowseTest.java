@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -14,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -153,7 +151,7 @@ public class BrowseTest extends AppTest {
         assertEquals("Zinger Burger", text(detail, R.id.dish_name));
         assertEquals("PKR 550.00", text(detail, R.id.price));
         ViewGroup variations = detail.findViewById(R.id.varRadioGroup);
-        assertEquals(Arrays.asList("Single", "+ PKR 550", "Double", "+ PKR 750"), texts(variations));
+        assertEquals(Arrays.asList("Single", "+ PKR 550", "Double", "+ PKR 750"), shown(variations));
         detail.findViewById(R.id.add_to_cart).performClick();
         assertEquals("Please select some variations.", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
@@ -161,8 +159,8 @@ public class BrowseTest extends AppTest {
         variations.getChildAt(2).performClick();
         RecyclerView groups = detail.findViewById(R.id.choicesRecyclerView);
         ViewGroup drink = group(groups, 0), toppings = group(groups, 1);
-        assertEquals(Arrays.asList("Drink", "1 Required", "Cola", "+ PKR 100", "Lemonade", "+ PKR 120"), texts((ViewGroup) row(groups, 0)));
-        assertEquals(Arrays.asList("Extra Toppings", "Optional"), texts((ViewGroup) row(groups, 1)).subList(0, 2));
+        assertEquals(Arrays.asList("Drink", "1 Required", "Cola", "+ PKR 100", "Lemonade", "+ PKR 120"), shown(row(groups, 0)));
+        assertEquals(Arrays.asList("Extra Toppings", "Optional"), shown(row(groups, 1)).subList(0, 2));
         assertTrue(((CompoundButton) drink.getChildAt(0)).isChecked());
         assertEquals("PKR 850.00", text(detail, R.id.price));
         drink.getChildAt(2).performClick();
@@ -249,11 +247,6 @@ public class BrowseTest extends AppTest {
         return next(menu, DishDetail.class);
     }
 
-    private static void lay(RecyclerView view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-    }
-
     private static View row(RecyclerView list, int position) {
         lay(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -278,24 +271,6 @@ public class BrowseTest extends AppTest {
         List<Boolean> out = new ArrayList<>();
         for (int i = 0; i < categories.getAdapter().getItemCount(); i++) {
             out.add(((ColorDrawable) row(categories, i).findViewById(R.id.divider).getBackground()).getColor() == Color.parseColor("#fec107"));
-        }
-        return out;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(ViewGroup group) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof ViewGroup) out.addAll(texts((ViewGroup) child));
-            else if (child instanceof TextView && ((TextView) child).length() > 0) out.add(((TextView) child).getText().toString());
         }
         return out;
     }

@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +72,7 @@ public class OrderHistoryTest extends AppTest {
         placeOrder(user, false, "102", "French Fries", "250", "3");
         history.onRefresh();
         waitFor(() -> list.getChildCount() == 2);
-        assertEquals("PKR 1120.0", ((TextView) list.getChildAt(0).findViewById(R.id.price)).getText().toString());
+        assertEquals("PKR 1120.0", text(list.getChildAt(0), R.id.price));
     }
 
     @Test

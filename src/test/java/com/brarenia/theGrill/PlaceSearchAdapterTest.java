@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.brarenia.theGrill.adapters.PlaceSearchAdapter;
 
@@ -43,13 +42,13 @@ public class PlaceSearchAdapterTest extends AppTest {
         String[][] shown = {{"Lahore", "Punjab"}, {"Model Town", "Lahore,Punjab"}, {"Gulberg", "Punjab"}};
         for (int i = 0; i < shown.length; i++) {
             View row = adapter.getView(i, null, parent);
-            assertEquals(shown[i][0], ((TextView) row.findViewById(R.id.tv_place)).getText().toString());
-            assertEquals(shown[i][1], ((TextView) row.findViewById(R.id.tv_city_state)).getText().toString());
+            assertEquals(shown[i][0], text(row, R.id.tv_place));
+            assertEquals(shown[i][1], text(row, R.id.tv_city_state));
             if (i == 1) row.findViewById(R.id.img_press).performClick();
         }
         // A row made for the first place and reused for the third reports the third.
         View reused = adapter.getView(2, adapter.getView(0, null, parent), parent);
-        assertEquals("Gulberg", ((TextView) reused.findViewById(R.id.tv_place)).getText().toString());
+        assertEquals("Gulberg", text(reused, R.id.tv_place));
         reused.findViewById(R.id.img_press).performClick();
         assertEquals(3, adapter.getCount());
         assertEquals(Arrays.asList(1, 2), pressed);

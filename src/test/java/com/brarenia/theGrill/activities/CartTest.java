@@ -95,7 +95,7 @@ public class CartTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> find(home.getWindow().getDecorView(), "Chicken Wings") != null);
         tapDish(home, "Chicken Wings");
-        waitFor(() -> "1".equals(((TextView) home.findViewById(R.id.text_count)).getText().toString()));
+        waitFor(() -> "1".equals(text(home, R.id.text_count)));
         tapDish(home, "Zinger Burger");
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         DishDetail detail = next(home, DishDetail.class);
@@ -103,7 +103,7 @@ public class CartTest extends AppTest {
         waitFor(() -> find(detail.getWindow().getDecorView(), "Cheese Slice") != null);
         find(detail.getWindow().getDecorView(), "Cheese Slice").performClick();
         detail.findViewById(R.id.add_to_cart).performClick();
-        waitFor(() -> "2".equals(((TextView) home.findViewById(R.id.text_count)).getText().toString()));
+        waitFor(() -> "2".equals(text(home, R.id.text_count)));
         return home;
     }
 
@@ -122,8 +122,7 @@ public class CartTest extends AppTest {
 
     /** The list's rows, laid out on a tall area so that each one exists. */
     static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        lay(list);
         List<View> rows = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             rows.add(list.findViewHolderForAdapterPosition(i).itemView);
@@ -135,17 +134,6 @@ public class CartTest extends AppTest {
         List<String> out = new ArrayList<>();
         for (int id : new int[] {R.id.tvSubtotal, R.id.tvTaxPer, R.id.tvTax, R.id.tvDeliveryCharges, R.id.tvServicesCharges, R.id.tvGrandTotal}) {
             out.add(((TextView) cart.findViewById(id)).getText().toString());
-        }
-        return out;
-    }
-
-    /** The texts a view shows, in layout order. */
-    static List<String> shown(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.addAll(shown(((ViewGroup) view).getChildAt(i)));
         }
         return out;
     }

@@ -1,7 +1,6 @@
 package com.brarenia.theGrill.activities;
 
 import static com.brarenia.theGrill.activities.CartTest.rows;
-import static com.brarenia.theGrill.activities.CartTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +10,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +21,6 @@ import com.brarenia.theGrill.models.LoginResponse.LoginReponseObject;
 import com.brarenia.theGrill.models.setOrderHistory.SetOrderHistory;
 import com.brarenia.theGrill.utils.Constants;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -150,9 +147,5 @@ public class CheckOutTest extends AppTest {
         date.updateDate(1995, 2, 7);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "03/07/95".equals(text(checkout, R.id.dob)));
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
