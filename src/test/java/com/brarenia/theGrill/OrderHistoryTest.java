@@ -62,7 +62,8 @@ public class OrderHistoryTest extends AppTest {
         placeOrder(user, false, "101", "Chicken Wings", "450", "2", "102", "French Fries", "250", "1");
         OrderHistoryActivity history = openHistory();
         RecyclerView list = history.findViewById(R.id.order_history_recycler);
-        waitFor(() -> list.getChildCount() == 1);
+        // Both loads of the first open are in before the next order, so neither can land after the refresh.
+        waitFor(() -> ShadowLog.getLogsForTag("Casey").size() == 2 && list.getChildCount() == 1);
         List<String> shown = texts(history);
         for (String text : new String[] {"PKR 1584.0", LocalDate.now().toString(), "Pending"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
