@@ -22,7 +22,6 @@ import com.brarenia.theGrill.utils.MysharedPreferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign up, log in and log out, through the app's screens and the backend stand-in. */
@@ -32,11 +31,10 @@ public class AccountTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The message of the alert that follows the progress dialog (itself an AlertDialog). */
-    private static String alert() throws Exception {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && !"Loading...".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    private static void fillSignup(SignupActivity signup, String email) {
+        int[] fields = {R.id.firstnameET, R.id.lastNameET, R.id.emailET, R.id.passwordET, R.id.confirmPasswordET, R.id.contactET};
+        String[] values = {"Sara", "Ali", email, "secret12", "secret12", "03001234567"};
+        for (int i = 0; i < fields.length; i++) type(signup, fields[i], values[i]);
     }
 
     private static String userId() {
@@ -73,12 +71,26 @@ public class AccountTest extends AppTest {
         next(signup, LoginActivity.class);
 
         SignupActivity again = Robolectric.buildActivity(SignupActivity.class).setup().get();
-        int[] fields = {R.id.firstnameET, R.id.lastNameET, R.id.emailET, R.id.passwordET, R.id.confirmPasswordET, R.id.contactET};
-        String[] values = {"Sara", "Ali", email.toUpperCase(), "secret12", "secret12", "03001234567"};
-        for (int i = 0; i < fields.length; i++) type(again, fields[i], values[i]);
+        fillSignup(again, email.toUpperCase());
         again.findViewById(R.id.signupBTN).performClick();
         assertTrue(alert(), alert().contains("already registered"));
         assertTrue(!again.isFinishing());
+    }
+
+    @Test
+    public void unservedSignupAndLoginCloseTheDialogAndSayWhy() throws Exception {
+        unserved();
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        fillSignup(signup, "sana" + System.nanoTime() + "@mail.example.com");
+        signup.findViewById(R.id.signupBTN).performClick();
+        assertEquals("No endpoint POST /gone/MobileUserSignUp", refusal());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.emailET, "sana@mail.example.com");
+        type(login, R.id.passwordET, "secret12");
+        login.findViewById(R.id.loginBTN).performClick();
+        assertEquals("No endpoint POST /gone/MobileUserLogin", refusal());
+        assertNull(userId());
     }
 
     @Test

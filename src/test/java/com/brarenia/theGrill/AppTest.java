@@ -3,6 +3,8 @@ package com.brarenia.theGrill;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.brarenia.theGrill.models.LoginResponse.LoginReponseObject;
 import com.brarenia.theGrill.models.setLogin.SetLoginObject;
 import com.brarenia.theGrill.retrofit.RestHandler;
 import com.brarenia.theGrill.roomPersistance.AddToCartDataBase;
+import com.brarenia.theGrill.utils.Constants;
 import com.brarenia.theGrill.utils.MysharedPreferences;
 import com.squareup.picasso.PicassoProvider;
 
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -58,6 +63,7 @@ public abstract class AppTest {
 
     @After
     public void forget() throws Exception {
+        Constants.base_url = "http://localhost:8089/api/";
         AddToCartDataBase db = (AddToCartDataBase) reset(AddToCartDataBase.class, "instance");
         if (db != null) db.close();
         reset(MysharedPreferences.class, "instance");
@@ -86,6 +92,33 @@ public abstract class AppTest {
         LoginReponseObject reply = api().login(login).execute().body();
         MysharedPreferences.getInstance(RuntimeEnvironment.getApplication()).login(reply);
         return reply;
+    }
+
+    /** From here on the backend stand-in answers each new screen's requests 404: it serves no path but /api/. */
+    public static void unserved() {
+        Constants.base_url = "http://localhost:8089/gone/";
+    }
+
+    /** The message of the alert that follows the progress dialog (itself an AlertDialog). */
+    public static String alert() throws Exception {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !"Loading...".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** The alert of a refused request, once no progress dialog shows any more. */
+    public static String refusal() throws Exception {
+        String message = alert();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) throw new AssertionError("a progress dialog still shows");
+        }
+        return message;
+    }
+
+    /** Binds each row of the list again, as scrolling a long list does, maybe in another row's holder. */
+    public static void rebind(RecyclerView list) {
+        list.getAdapter().notifyDataSetChanged();
+        lay(list);
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

@@ -24,7 +24,10 @@ import com.brarenia.theGrill.models.addMenu.Choice;
 import com.brarenia.theGrill.models.addMenu.Menu;
 import com.brarenia.theGrill.models.menuChoices.GetChoices;
 import com.brarenia.theGrill.models.mobileAppMainData.TopDishList;
+import com.brarenia.theGrill.models.setCategory.SetCategoryById;
 import com.brarenia.theGrill.models.setMainAppData.SetMobileAppMainData;
+import com.brarenia.theGrill.retrofit.RestHandler;
+import com.brarenia.theGrill.retrofit.RetrofitListener;
 import com.brarenia.theGrill.roomPersistance.AddToCartDao;
 import com.brarenia.theGrill.roomPersistance.AddToCartDataBase;
 import com.brarenia.theGrill.roomPersistance.MenuItem;
@@ -39,9 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /** Home, menu and dish detail (issue 4): browse the backend's dishes and add them to the cart. */
 public class BrowseTest extends AppTest {
@@ -172,6 +179,14 @@ public class BrowseTest extends AppTest {
         toppings.getChildAt(0).performClick();
         assertEquals("PKR 910.00", text(detail, R.id.price));
 
+        // Bound again, as scrolling does, each row shows its own choices once, with its picks held.
+        rebind(groups);
+        assertEquals(Arrays.asList("Drink", "1 Required", "Cola", "+ PKR 100", "Lemonade", "+ PKR 120"), shown(row(groups, 0)));
+        assertEquals(8, group(groups, 1).getChildCount());
+        assertEquals(Arrays.asList(2), checked(group(groups, 0)));
+        assertEquals(Arrays.asList(2), checked(group(groups, 1)));
+        assertEquals("PKR 910.00", text(detail, R.id.price));
+
         detail.findViewById(R.id.add_to_cart).performClick();
         assertTrue(detail.isFinishing());
         waitFor(() -> cart().size() == 1);
@@ -183,17 +198,7 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void sameChoicesRaiseTheQuantityOtherChoicesMakeANewRow() throws Exception {
-        for (int[] picks : new int[][] {{2, 2, 0, 2}, {2, 0}, {2, 2}}) {
-            DishDetail detail = detail(0, 0);
-            RecyclerView groups = detail.findViewById(R.id.menuChoicesRecyclerView);
-            assertEquals(Arrays.asList("Sauce", "1 Required", "Sides", "Optional"),
-                    Arrays.asList(text(row(groups, 0), R.id.choiceName), text(row(groups, 0), R.id.tvMinRequired), text(row(groups, 1), R.id.choiceName), text(row(groups, 1), R.id.tvMinRequired)));
-            group(groups, 0).getChildAt(picks[0]).performClick();
-            for (int i = 1; i < picks.length; i++) group(groups, 1).getChildAt(picks[i]).performClick();
-            detail.findViewById(R.id.add_to_cart).performClick();
-            waitFor(() -> "Successfully Add In Bucket".equals(ShadowToast.getTextOfLatestToast()));
-            ShadowToast.reset();
-        }
+        for (int[] picks : new int[][] {{2, 2, 0, 2}, {2, 0}, {2, 2}}) addTikka(picks);
         List<String> rows = cart();
         assertEquals(2, rows.size());
         assertEquals("401 x2 560.0", rows.get(0));
@@ -202,6 +207,52 @@ public class BrowseTest extends AppTest {
         assertEquals(" x1 580.0", rows.get(1).substring(rows.get(1).indexOf(' ')));
         assertEquals("[52, 61]", ids(stored(0).getChoices()).toString());
         assertEquals("[52, 62]", ids(stored(1).getChoices()).toString());
+    }
+
+    @Test
+    public void otherChoicesPassOverIdsThatTheCartHolds() throws Exception {
+        AddToCartDao dao = AddToCartDataBase.getDataBase(RuntimeEnvironment.getApplication()).addToCartDao();
+        onDisk(() -> { for (int id = 402; id <= 500; id++) dao.inset(new MenuItem(String.valueOf(id), 1, "600", "{}")); return null; });
+        addTikka(2);
+        addTikka(0);
+        List<String> rows = cart();
+        assertEquals(Arrays.asList("401 x1 530.0", "501 x1 500.0"), Arrays.asList(rows.get(99), rows.get(100)));
+    }
+
+    @Test
+    public void twoRequestsInFlightOnOneHandlerEachKeepTheirName() throws Exception {
+        List<String> replies = new ArrayList<>();
+        RestHandler handler = new RestHandler(RuntimeEnvironment.getApplication(), new RetrofitListener() {
+            @Override
+            public void onSuccess(Call call, Response response, String methodName) {
+                replies.add(methodName + " " + response.body().getClass().getSimpleName());
+            }
+
+            @Override
+            public void onFailure(String message) {
+                replies.add(message);
+            }
+        });
+        RestHandler.RestInterface api = handler.retrofit.create(RestHandler.RestInterface.class);
+        SetMobileAppMainData main = new SetMobileAppMainData();
+        main.setFbId("");
+        main.setBranchId(1271);
+        SetCategoryById categories = new SetCategoryById();
+        categories.setBranchID(1271);
+        handler.makeHttpRequest(api.getMobileAppMainData(main), "getMobileAppMainData");
+        handler.makeHttpRequest(api.getCategories(categories), "getCategoriesByBranchId");
+        waitFor(() -> replies.size() == 2);
+        Collections.sort(replies);
+        assertEquals(Arrays.asList("getCategoriesByBranchId GetCategoriesByBranchIdResponse", "getMobileAppMainData MobileAppMainData"), replies);
+    }
+
+    @Test
+    public void unservedHomeAndMenuCloseTheDialogAndSayWhy() throws Exception {
+        unserved();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals("No endpoint POST /gone/MobileAppMainData", refusal());
+        Robolectric.buildActivity(MenuActivity.class).setup();
+        assertEquals("No endpoint POST /gone/GetCategoriesByBranchId", refusal());
     }
 
     @Test
@@ -245,6 +296,32 @@ public class BrowseTest extends AppTest {
         row(dishes, dish).performClick();
         waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
         return next(menu, DishDetail.class);
+    }
+
+    /** Adds Chicken Tikka from the menu: the first pick is its sauce, the others tap its sides. */
+    private static void addTikka(int... picks) throws Exception {
+        DishDetail detail = detail(0, 0);
+        RecyclerView groups = detail.findViewById(R.id.menuChoicesRecyclerView);
+        assertEquals(Arrays.asList("Sauce", "1 Required", "Sides", "Optional"),
+                Arrays.asList(text(row(groups, 0), R.id.choiceName), text(row(groups, 0), R.id.tvMinRequired), text(row(groups, 1), R.id.choiceName), text(row(groups, 1), R.id.tvMinRequired)));
+        group(groups, 0).getChildAt(picks[0]).performClick();
+        for (int i = 1; i < picks.length; i++) group(groups, 1).getChildAt(picks[i]).performClick();
+        // Bound again, as scrolling does, the rows show their choices once, with the sauce held.
+        rebind(groups);
+        assertEquals(Arrays.asList("Sauce", "1 Required", "Mint Raita", "+ PKR 0", "Garlic Mayo", "+ PKR 30"), shown(row(groups, 0)));
+        assertEquals(Arrays.asList(picks[0]), checked(group(groups, 0)));
+        detail.findViewById(R.id.add_to_cart).performClick();
+        waitFor(() -> "Successfully Add In Bucket".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    /** The positions of the checked buttons among the group's children. */
+    private static List<Integer> checked(ViewGroup group) {
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof CompoundButton && ((CompoundButton) group.getChildAt(i)).isChecked()) out.add(i);
+        }
+        return out;
     }
 
     private static View row(RecyclerView list, int position) {

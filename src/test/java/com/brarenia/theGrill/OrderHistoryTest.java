@@ -1,6 +1,7 @@
 package com.brarenia.theGrill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarenia.theGrill.activities.OrderDetailActivity;
 import com.brarenia.theGrill.activities.OrderHistoryActivity;
@@ -120,6 +122,10 @@ public class OrderHistoryTest extends AppTest {
         assertEquals(4f, bar(detail, 1).getRating(), 0);
         assertEquals(1, sent(detail));
         waitFor(() -> "Dish Rate SuccessFully".equals(ShadowToast.getTextOfLatestToast()));
+        // Bound again, as scrolling does, the row still shows the stars given.
+        rebind(detail.findViewById(R.id.recycler_view));
+        assertEquals(4f, bar(detail, 1).getRating(), 0);
+        assertEquals(1, sent(detail));
 
         detail = openDetail(openHistory(), 0);
         assertEquals(0f, bar(detail, 0).getRating(), 0);
@@ -169,6 +175,21 @@ public class OrderHistoryTest extends AppTest {
         }
         assertEquals("sent while scrolling", 0, sent(detail));
         assertEquals(5f, bar(openDetail(openHistory(), 0), 0).getRating(), 0);
+    }
+
+    @Test
+    public void unservedRatingAndHistoryCloseTheDialogAndSayWhy() throws Exception {
+        String user = signIn("Maha").getData().getId().toString();
+        placeOrder(user, false, "102", "French Fries", "250", "1");
+        OrderHistoryActivity history = openHistory();
+        unserved();
+        OrderDetailActivity detail = openDetail(history, 0);
+        touch(bar(detail, 0), 0.7f);
+        assertEquals("No endpoint POST /gone/MobileRateDish", refusal());
+
+        OrderHistoryActivity again = openHistory();
+        assertEquals("No endpoint POST /gone/MobileOrderHistory", refusal());
+        assertFalse(((SwipeRefreshLayout) again.findViewById(R.id.swipe_container)).isRefreshing());
     }
 
     /** Places an order as CheckOutActivity.setDataForOrder builds it; lines are id, name, price, quantity. */

@@ -252,8 +252,8 @@ public class CheckOutActivity extends AppCompatActivity implements RetrofitListe
 
     @Override
     public void onSuccess(Call call, Response response, String from) {
-        // Only status 200 counts as success; 403 and 500 are read as JSON error bodies, and any
-        // other code gets no handling here, not even dismissing the progress dialog.
+        // Only status 200 counts as success; any error code (outside 2xx) dismisses the progress
+        // dialog and is read as a JSON error body.
         if (null != response && response.code() == 200) {
             pDialog.dismiss();
             if (from.equalsIgnoreCase("towns")) {
@@ -282,7 +282,7 @@ public class CheckOutActivity extends AppCompatActivity implements RetrofitListe
                 Toast.makeText(this, "Order Placed Successfully.", Toast.LENGTH_SHORT).show();
 
             }
-        } else if (null != response && (response.code() == 403 || response.code() == 500)) {
+        } else if (null != response && !response.isSuccessful()) {
 
             if (null != pDialog && pDialog.isShowing()) {
                 pDialog.dismiss();
@@ -326,6 +326,7 @@ public class CheckOutActivity extends AppCompatActivity implements RetrofitListe
         boolean addressValid = true;
         boolean mobileValid = true;
         boolean dobValid = true;
+        boolean blockValid = true;
 
         // The field's text is kept in Constants.address, null while the field is empty.
         Constants.address = address.getText().length() > 0 ? address.getText().toString() : null;
@@ -352,7 +353,13 @@ public class CheckOutActivity extends AppCompatActivity implements RetrofitListe
                 DOB.setError("Kindly Enter Date Of Birth");
             }
 
-        if (addressValid && mobileValid && dobValid) {
+        // The order sends the id of the block picked in the blocks dialog, so one must be picked.
+        if (blockdatum == null) {
+            blockValid = false;
+            selectBlock.setError("Kindly Select Block");
+        }
+
+        if (addressValid && mobileValid && dobValid && blockValid) {
             // With no stored user id the order is not placed and the login screen opens instead;
             // the form stays as filled in.
             if (MysharedPreferences.getInstance(CheckOutActivity.this).getUserId() != null) {
@@ -413,8 +420,8 @@ public class CheckOutActivity extends AppCompatActivity implements RetrofitListe
         // The town id sent is always 182, the same id used to fetch blocks, whatever town was
         // picked in the towns dialog.
         deliveryDetails.setTownId(String.valueOf(182));
-        // blockdatum is only assigned in blockDislogDismiss, so this line expects a block to have
-        // been chosen from the blocks dialog before the order is placed.
+        // blockdatum is only assigned in blockDislogDismiss; checkValidity places no order before
+        // a block is chosen from the blocks dialog.
         deliveryDetails.setTownBlockId(blockdatum.getId().toString());
         deliveryDetails.setDateBirth(DOB.getText().toString());
         deliveryDetails.setLat(Constants.deliveryLatitude);
@@ -450,6 +457,7 @@ public class CheckOutActivity extends AppCompatActivity implements RetrofitListe
     public void blockDislogDismiss(Datum datum) {
 
         selectBlock.setText(datum.getBlockName());
+        selectBlock.setError(null);
         blockdatum = datum;
 
         // Latitude and longitude are only copied when latitude is non-null and non-empty;

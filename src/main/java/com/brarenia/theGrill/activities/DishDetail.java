@@ -319,10 +319,11 @@ public class DishDetail extends AppCompatActivity implements View.OnClickListene
                     int min = 1;
                     int max = 99;
                     Random r = new Random();
-                    // Offset is in 1..99, e.g. existing id 40 plus 17 becomes 40+17=57. It can
-                    // land on another dish's id.
+                    // Offset is in 1..99, e.g. existing id 40 plus 17 becomes 40+17=57. An id
+                    // that another cart row holds is passed over, so the insert cannot collide.
                     int i1 = r.nextInt(max - min + 1) + min;
                     int totalId = Integer.parseInt(list.get(0).getId())+i1;
+                    while (addToCartDao.getSingleItem(String.valueOf(totalId)).size() > 0) totalId++;
                     menuItems[0].setId(String.valueOf(totalId));
                     addToCartDao.inset(menuItems[0]);
                     choicesList=null;
@@ -377,7 +378,8 @@ public class DishDetail extends AppCompatActivity implements View.OnClickListene
     }
     /**
      * Removes every entry with this choice id, whatever its group, and subtracts each entry's
-     * price. Removing by index while moving forward skips the element right after a removed one.
+     * price. The index steps back after each removal, so the element after a removed one is
+     * checked too.
      */
     public boolean removeChoice(int choiceID){
         boolean remove=false;
@@ -385,7 +387,7 @@ public class DishDetail extends AppCompatActivity implements View.OnClickListene
             if (choiceID == choicesList.get(i).getChoiceId()){
                 total = total - choicesList.get(i).getPrice();
                 dishPriceTextView.setText(Constants.currency + String.format("%.2f", total));
-                choicesList.remove(i);
+                choicesList.remove(i--);
                 remove=true;
             }
         }

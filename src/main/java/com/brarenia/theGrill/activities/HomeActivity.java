@@ -176,9 +176,10 @@ public class HomeActivity extends AppCompatActivity
     @Override
     protected void onResume() {
         invalidateOptionsMenu();
-        // Observer registration happens on every resume. Each call adds another observer tied to
-        // this lifecycle owner.
+        // Observer registration happens on every resume; the one the last resume added is
+        // removed first, so one observer stays tied to this lifecycle owner.
         cartViewModel= ViewModelProviders.of(this).get(CartViewModel.class);
+        cartViewModel.getMenuItems().removeObservers(this);
         cartViewModel.getMenuItems().observe(this, new Observer<List<MenuItem>>() {
             @Override
             public void onChanged(List<MenuItem> menu) {

@@ -112,7 +112,7 @@ public class LoginActivity extends AppCompatActivity implements RetrofitListener
                     Constants.showAlert(LoginActivity.this, String.valueOf(loginReponseObject.getErrorMessage()));
                 }
             }
-        } else if (response != null && (response.code() == 403 || response.code() == 500)) {
+        } else if (response != null && !response.isSuccessful()) {
             if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
             try {
                 ResponseBody errorBody = response.errorBody();

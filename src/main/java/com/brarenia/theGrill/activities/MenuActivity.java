@@ -83,9 +83,10 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
 
     @Override
     protected void onResume() {
-        // This runs on every resume, so each return to the screen adds another observer to the
-        // same LiveData. Each one writes the same total, so the count stays correct.
+        // This runs on every resume; the observer the last resume added is removed first, so
+        // the LiveData keeps one observer for this screen.
         cartViewModel = ViewModelProviders.of(this).get(CartViewModel.class);
+        cartViewModel.getMenuItems().removeObservers(this);
         cartViewModel.getMenuItems().observe(this, new Observer<List<MenuItem>>() {
             @Override
             public void onChanged(List<MenuItem> menuItems) {
@@ -157,8 +158,8 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
     @Override
     public void onSuccess(Call call, Response response, String task) {
 
-        // Only 200 counts as success. Other codes, apart from 403 and 500, fall through silently
-        // and leave the dialog showing.
+        // Only 200 counts as success. Any error code (outside 2xx) dismisses the dialog and shows
+        // the server's message.
         if (response != null && response.code() == 200) {
             pDialog.dismiss();
             if (task.equalsIgnoreCase("getCategoriesByBranchId")) {
@@ -212,7 +213,7 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
                 Log.e("Jordan", new Gson().toJson(resObject2));
 
             }
-        } else if (response != null && (response.code() == 403 || response.code() == 500)) {
+        } else if (response != null && !response.isSuccessful()) {
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }

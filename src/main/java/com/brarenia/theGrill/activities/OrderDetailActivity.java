@@ -137,7 +137,7 @@ public class OrderDetailActivity extends AppCompatActivity implements RetrofitLi
                     Toast.makeText(this, "Dish Rate SuccessFully", Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (response != null && (response.code() == 403 || response.code() == 500)) {
+        } else if (response != null && !response.isSuccessful()) {
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }

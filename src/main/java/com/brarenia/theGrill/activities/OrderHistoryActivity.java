@@ -133,7 +133,7 @@ public class OrderHistoryActivity extends AppCompatActivity implements RetrofitL
                 }
 
             }
-        } else if (response != null && (response.code() == 403 || response.code() == 500)) {
+        } else if (response != null && !response.isSuccessful()) {
             mSwipeRefreshLayout.setRefreshing(false);
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();

@@ -166,7 +166,7 @@ public class SignupActivity extends AppCompatActivity implements RetrofitListene
                 }
             }
 
-        } else if (response != null && (response.code() == 403 || response.code() == 500)) {
+        } else if (response != null && !response.isSuccessful()) {
             // The dialog is dismissed before any alert, so the alert is not hidden behind the
             // progress dialog.
             if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();

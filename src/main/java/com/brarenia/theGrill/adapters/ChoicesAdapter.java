@@ -49,14 +49,21 @@ public class ChoicesAdapter extends RecyclerView.Adapter<ChoicesAdapter.MyViewHo
     public void onBindViewHolder(@NonNull final ChoicesAdapter.MyViewHolder myViewHolder, final int position) {
         myViewHolder.chNameTextView.setText(data.get(position).getName());
         // A group whose max is 1 is labelled "1 Required" whatever its min; groups with min 0 and
-        // max above 1 show "Optional"; any other group keeps the label left in the layout.
+        // max above 1 show "Optional"; any other group gets the layout's empty label, also on a
+        // recycled row.
         if (data.get(position).getMaxChoices() == 1)
             myViewHolder.tvMinRequired.setText(data.get(position).getMaxChoices() + " Required");
         else if (data.get(position).getMinChoices() == 0)
             myViewHolder.tvMinRequired.setText("Optional");
+        else
+            myViewHolder.tvMinRequired.setText("");
         final List<Choice> choices = data.get(position).getChoices();
         myViewHolder.mRgAllButtons.setOrientation(LinearLayout.VERTICAL);
         myViewHolder.mRgAllButtons.setPadding(4,12,4,12);
+        // A recycled row drops the buttons and the check of the group it showed before; each new
+        // button shows whether its choice is already picked.
+        myViewHolder.mRgAllButtons.removeAllViews();
+        myViewHolder.mRgAllButtons.clearCheck();
         // optional groups with several picks use check boxes, all others radio buttons
         if (data.get(position).getMinChoices() == 0 && data.get(position).getMaxChoices() > 1){
             for(int i = 0; i < choices.size(); i++) {
@@ -65,6 +72,7 @@ public class ChoicesAdapter extends RecyclerView.Adapter<ChoicesAdapter.MyViewHo
                 // again through getId(); these ids are only unique within one group.
                 cb.setId(i);
                 cb.setText(choices.get(i).getName());
+                cb.setChecked(((DishDetail) context).haveOrNot(choices.get(i).getId(), choices.get(i).getChoiceGroupId(), 2));
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                         (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -102,10 +110,16 @@ public class ChoicesAdapter extends RecyclerView.Adapter<ChoicesAdapter.MyViewHo
             }
         }
         else{
+            // The group's pick from an earlier bind of this row, or -1 when it has none yet.
+            int held = -1;
+            for (int i = 0; i < choices.size(); i++) {
+                if (((DishDetail) context).haveOrNot(choices.get(i).getId(), choices.get(i).getChoiceGroupId(), 2)) held = i;
+            }
             for(int i = 0; i < choices.size(); i++) {
                 final RadioButton rdBtn = new RadioButton(context);
                 rdBtn.setId(i);
                 rdBtn.setText(choices.get(i).getName());
+                rdBtn.setChecked(i == held);
                 rdBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -137,8 +151,9 @@ public class ChoicesAdapter extends RecyclerView.Adapter<ChoicesAdapter.MyViewHo
                 // n choices holds 2n children.
                 myViewHolder.mRgAllButtons.addView(rdBtn);
                 myViewHolder.mRgAllButtons.addView(textView);
-                // preselect the first option and add it to the total
-                if (i == 0) {
+                // preselect the first option and add it to the total, unless the group already
+                // holds a pick, as a row bound again does
+                if (i == 0 && held == -1) {
                     // check(0) works because the first button was given id 0 just above; an empty
                     // choices list skips this and leaves nothing selected.
                     myViewHolder.mRgAllButtons.check(0);

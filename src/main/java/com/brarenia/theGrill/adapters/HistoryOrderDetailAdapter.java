@@ -100,6 +100,9 @@ public class HistoryOrderDetailAdapter extends RecyclerView.Adapter<HistoryOrder
                     // Casting a fractional value to int drops the fraction, so 3.5 stars is sent
                     // as 3.
                     setRateDish.setRating((int) v);
+                    // Kept on the cached line too, as the dialog's pick is, so a row bound again
+                    // shows it.
+                    orderDetailList.get(position).getRating().setUserRating((int) v);
                     ((OrderDetailActivity) context).doRating(setRateDish);
                 }
             });

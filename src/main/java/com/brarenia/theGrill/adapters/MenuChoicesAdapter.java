@@ -51,7 +51,7 @@ public class MenuChoicesAdapter extends RecyclerView.Adapter<MenuChoicesAdapter.
         myViewHolder.chNameTextView.setText(data.get(i).getChoiceGroup().getName());
 
         // A group with max 1 shows "1 Required"; otherwise min 0 shows "Optional". Any other group
-        // sets no text, so a recycled row keeps the label of the group it showed before.
+        // gets the layout's empty label, so a recycled row drops the label it showed before.
         if (data.get(i).getChoiceGroup().getMaxChoices() == 1){
             myViewHolder.tvMinRequired.setText(data.get(i).getChoiceGroup().getMaxChoices()+" Required");
         }
@@ -60,14 +60,20 @@ public class MenuChoicesAdapter extends RecyclerView.Adapter<MenuChoicesAdapter.
             myViewHolder.tvMinRequired.setText("Optional");
         }
 
+        else {
+            myViewHolder.tvMinRequired.setText("");
+        }
+
         // Click handlers capture this list and look choices up by view id, so the id set below
         // must equal the index in this list.
         final List<Choice__1> choices = data.get(i).getChoiceGroup().getChoices();
 
-        // Buttons are added to the group on every bind without removing earlier ones, so a
-        // recycled holder gains a second set of choices.
+        // A recycled holder drops the buttons and the check of the group it showed before; each
+        // new button shows whether its choice is already picked.
         myViewHolder.mRgAllButtons.setOrientation(LinearLayout.VERTICAL);
         myViewHolder.mRgAllButtons.setPadding(4,12,4,12);
+        myViewHolder.mRgAllButtons.removeAllViews();
+        myViewHolder.mRgAllButtons.clearCheck();
 
         // optional groups allowing several picks use checkboxes, all others radio buttons
         if (data.get(i).getChoiceGroup().getMinChoices() == 0 && data.get(i).getChoiceGroup().getMaxChoices()>1) {
@@ -78,6 +84,7 @@ public class MenuChoicesAdapter extends RecyclerView.Adapter<MenuChoicesAdapter.
                 // repeat in every row.
                 checkBox1.setId(j);
                 checkBox1.setText(choices.get(j).getName());
+                checkBox1.setChecked(DishDetail.choicesList != null && ((DishDetail)context).haveOrNot(choices.get(j).getId(), choices.get(j).getChoiceGroupId(), 2));
 
                 ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 TextView textViewDinamic1 = new TextView(context);
@@ -129,6 +136,7 @@ public class MenuChoicesAdapter extends RecyclerView.Adapter<MenuChoicesAdapter.
                 // Same index-as-id rule as the checkboxes: the listener reads choices at this id.
                 rdbtn.setId(k);
                 rdbtn.setText(choices.get(k).getName());
+                rdbtn.setChecked(DishDetail.choicesList != null && ((DishDetail)context).haveOrNot(choices.get(k).getId(), choices.get(k).getChoiceGroupId(), 2));
                 rdbtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -23,9 +23,9 @@ public class PlaceSearchAdapter extends BaseAdapter {
     private List<HashMap<String, String>> data;
 
     /**
-     * The inflater is static, so each new adapter replaces the one shared by all instances.
+     * Each adapter keeps the inflater of the activity it was made for.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     ViewHolder holder;
     Context ctx;

@@ -162,8 +162,8 @@ public class HomeFragment extends Fragment implements RetrofitListener {
     }
 
     /**
-     * Handles both requests by method name; only a 200 dismisses the dialog here, and other
-     * non-error codes leave it showing.
+     * Handles both requests by method name; only a 200 is handled as a reply, and any error code
+     * (outside 2xx) dismisses the dialog and shows the server's message.
      */
     @Override
     public void onSuccess(Call call, Response response, String methodName) {
@@ -249,7 +249,7 @@ public class HomeFragment extends Fragment implements RetrofitListener {
 
                 Log.e("Tracer", new Gson().toJson(resObject));
             }
-        } else if (response != null && (response.code() == 403 || response.code() == 500)) {
+        } else if (response != null && !response.isSuccessful()) {
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }
@@ -371,9 +371,10 @@ public class HomeFragment extends Fragment implements RetrofitListener {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // getActivity() may be null if the fragment has been detached by the time the task
-            // finishes.
-            Toast.makeText(getActivity(), "Successfully Added To Cart", Toast.LENGTH_SHORT).show();
+            // getActivity() is null if the fragment has been detached by the time the task
+            // finishes; then no toast is shown.
+            if (getActivity() != null)
+                Toast.makeText(getActivity(), "Successfully Added To Cart", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -55,8 +55,8 @@ public class RestHandler {
     RetrofitListener retroListener;
     Context mContext;
     /**
-     * Shared across calls; a second makeHttpRequest before the first completes overwrites it, so
-     * the earlier callback reports the later name.
+     * The name of the latest request; each callback reports the name its own request was made
+     * with, so two requests in flight keep their names.
      */
     String methodName;
     public Retrofit retrofit;
@@ -97,12 +97,12 @@ public class RestHandler {
      * The call is enqueued, so the callbacks run later; on Android Retrofit delivers them on the
      * main thread.
      */
-    public void makeHttpRequest(Call call, String methodName) {
+    public void makeHttpRequest(Call call, final String methodName) {
         this.methodName = methodName;
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, retrofit2.Response response) {
-                retroListener.onSuccess(call, response, RestHandler.this.methodName);
+                retroListener.onSuccess(call, response, methodName);
             }
 
             @Override

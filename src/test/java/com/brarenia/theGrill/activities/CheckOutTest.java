@@ -107,6 +107,11 @@ public class CheckOutTest extends AppTest {
         checkout.findViewById(R.id.order).performClick();
         assertEquals("Kindly Enter Mobile Number", String.valueOf(mobile.getError()));
 
+        // All else filled in but no block picked: the order is refused, not sent.
+        fill(checkout, "03001234567", "12 Main Boulevard");
+        checkout.findViewById(R.id.order).performClick();
+        assertEquals("Kindly Select Block", String.valueOf(((TextView) checkout.findViewById(R.id.select_block)).getError()));
+
         // All else filled in: an empty address alone stops the order.
         pickBlock(checkout, "Gulberg I");
         fill(checkout, "03001234567", "");
@@ -114,10 +119,20 @@ public class CheckOutTest extends AppTest {
         mobile.setError(null);
         dob.setError(null);
         checkout.findViewById(R.id.order).performClick();
-        assertEquals(Arrays.asList("Kindly Enter Address", null, null), Arrays.asList(String.valueOf(address.getError()), mobile.getError(), dob.getError()));
+        assertEquals(Arrays.asList("Kindly Enter Address", null, null, null), Arrays.asList(String.valueOf(address.getError()), mobile.getError(),
+                dob.getError(), ((TextView) checkout.findViewById(R.id.select_block)).getError()));
         waitFor(() -> true);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unservedBlocksCloseTheDialogAndSayWhy() throws Exception {
+        signIn("Huma");
+        unserved();
+        CheckOutActivity checkout = Robolectric.buildActivity(CheckOutActivity.class).setup().get();
+        checkout.findViewById(R.id.select_block).performClick();
+        assertEquals("No endpoint GET /gone/GetTownBlocksByTownId/", refusal());
     }
 
     /** Select block: town 182's blocks fill the dialog, and the named one is tapped. */
