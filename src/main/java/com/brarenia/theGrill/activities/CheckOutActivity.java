@@ -271,10 +271,14 @@ public class CheckOutActivity extends AppCompatActivity implements RetrofitListe
             }
             // After a successful order the cart table is cleared in the background and
             // HomeActivity is opened; the clear runs on its own thread, so it may not have
-            // finished when HomeActivity starts.
+            // finished when HomeActivity starts. A refused order keeps the cart and shows why.
             if (from.equalsIgnoreCase("order")) {
                 placeOrderResponse = (PlaceOrderResponse) response.body();
                 Log.e("DevTag", new Gson().toJson(placeOrderResponse));
+                if (!placeOrderResponse.getSuccess()) {
+                    Constants.showAlert(this, placeOrderResponse.getMessage());
+                    return;
+                }
 
                 deleteAll();
                 startActivity(new Intent(this, HomeActivity.class));

@@ -19,6 +19,9 @@ import com.brarenia.theGrill.AppTest;
 import com.brarenia.theGrill.R;
 import com.brarenia.theGrill.models.LoginResponse.LoginReponseObject;
 import com.brarenia.theGrill.models.setOrderHistory.SetOrderHistory;
+import com.brarenia.theGrill.roomPersistance.AddToCartDao;
+import com.brarenia.theGrill.roomPersistance.AddToCartDataBase;
+import com.brarenia.theGrill.roomPersistance.MenuItem;
 import com.brarenia.theGrill.utils.Constants;
 
 import com.google.gson.JsonElement;
@@ -27,12 +30,14 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
 
@@ -124,6 +129,23 @@ public class CheckOutTest extends AppTest {
         waitFor(() -> true);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusedOrderKeepsTheCartAndSaysWhy() throws Exception {
+        signIn("Adil");
+        // A dish the menu no longer serves, kept in the cart from an earlier visit.
+        AddToCartDao dao = AddToCartDataBase.getDataBase(RuntimeEnvironment.getApplication()).addToCartDao();
+        Executors.newSingleThreadExecutor().submit(() -> dao.inset(new MenuItem("999", 1, "300", "{\"id\":\"999\",\"menu_name\":\"Old Special\"}"))).get();
+        CartActivity cart = CartTest.openCart(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        cart.findViewById(R.id.check_out).performClick();
+        CheckOutActivity checkout = next(cart, CheckOutActivity.class);
+        pickBlock(checkout, "Gulberg I");
+        fill(checkout, "03001234567", "12 Main Boulevard");
+        checkout.findViewById(R.id.order).performClick();
+        assertEquals("Unknown menu item 999.", alert());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows(cart.findViewById(R.id.recycler_view)).size());
     }
 
     @Test
