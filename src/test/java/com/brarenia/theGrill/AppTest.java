@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 import backend.Backend;
 
@@ -119,6 +120,11 @@ public abstract class AppTest {
     public static void rebind(RecyclerView list) {
         list.getAdapter().notifyDataSetChanged();
         lay(list);
+    }
+
+    /** Runs Room work off the main thread, as the app's tasks do, and waits for its result. */
+    public static <T> T onDisk(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

@@ -44,8 +44,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -350,10 +348,6 @@ public class BrowseTest extends AppTest {
             out.add(((ColorDrawable) row(categories, i).findViewById(R.id.divider).getBackground()).getColor() == Color.parseColor("#fec107"));
         }
         return out;
-    }
-
-    private static <T> T onDisk(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
     /** Cart rows in insertion order as "id xQuantity price". */

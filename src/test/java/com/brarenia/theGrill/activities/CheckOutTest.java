@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
 
@@ -136,7 +135,7 @@ public class CheckOutTest extends AppTest {
         signIn("Adil");
         // A dish the menu no longer serves, kept in the cart from an earlier visit.
         AddToCartDao dao = AddToCartDataBase.getDataBase(RuntimeEnvironment.getApplication()).addToCartDao();
-        Executors.newSingleThreadExecutor().submit(() -> dao.inset(new MenuItem("999", 1, "300", "{\"id\":\"999\",\"menu_name\":\"Old Special\"}"))).get();
+        onDisk(() -> { dao.inset(new MenuItem("999", 1, "300", "{\"id\":\"999\",\"menu_name\":\"Old Special\"}")); return null; });
         CartActivity cart = CartTest.openCart(Robolectric.buildActivity(HomeActivity.class).setup().get());
         cart.findViewById(R.id.check_out).performClick();
         CheckOutActivity checkout = next(cart, CheckOutActivity.class);
