@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -192,8 +193,7 @@ public class DishDetail extends AppCompatActivity implements View.OnClickListene
             TextView tv = new TextView(this);
             tv.setText("+ " + Constants.currency + resObject.getData().getVariations().get(i).getPrice());
             tv.setLayoutParams(params);
-            // 5 is Gravity.RIGHT.
-            tv.setGravity(5);
+            tv.setGravity(Gravity.RIGHT);
 
             varRadioGroup.addView(rdBtn);
             varRadioGroup.addView(tv);

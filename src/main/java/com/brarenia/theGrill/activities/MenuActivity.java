@@ -202,7 +202,7 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
                 }else {
                     Intent intent = new Intent(MenuActivity.this, DishDetail.class);
                     intent.putExtra("dishDetail", (Serializable) resObject.getData().get(selectedIndexOfCategory).getMenu().get(selectedIndexOfMenu));
-                    intent.putExtra("quantity", Integer.parseInt("1"));
+                    intent.putExtra("quantity", 1);
                     // The choices response is passed on as JSON text, not as a Serializable, so
                     // DishDetail must parse it again.
                     intent.putExtra("Object", new Gson().toJson(resObject2));

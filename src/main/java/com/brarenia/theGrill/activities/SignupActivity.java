@@ -211,7 +211,7 @@ public class SignupActivity extends AppCompatActivity implements RetrofitListene
                 restHandler.retrofit.create(RestHandler.RestInterface.class);
         // The "signup" tag must match the method check in onSuccess, or the response body will not
         // be handled.
-        restHandler.makeHttpRequest(apiService.signup(1271, fContact,sEmail, sName, sLast, fPassword), "signup");
+        restHandler.makeHttpRequest(apiService.signup(Integer.parseInt(getResources().getString(R.string.branch_id)), fContact,sEmail, sName, sLast, fPassword), "signup");
     }
 
     @Override

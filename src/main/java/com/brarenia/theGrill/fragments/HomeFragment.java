@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment implements RetrofitListener {
                         // Runs only once CALL_PHONE is granted; Constants.contactNo is filled by
                         // the main-data response, so tapping before it arrives dials whatever
                         // value was there before.
-                        Intent intent=new Intent("android.intent.action.CALL", Uri.parse("tel:" + Constants.contactNo));
+                        Intent intent=new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Constants.contactNo));
                         startActivity(intent);
                     }
 
@@ -242,7 +242,7 @@ public class HomeFragment extends Fragment implements RetrofitListener {
                 }else {
                     Intent intent = new Intent(getActivity(), DishDetail.class);
                     intent.putExtra("dishDetail", selDish);
-                    intent.putExtra("quantity", Integer.parseInt("1"));
+                    intent.putExtra("quantity", 1);
                     intent.putExtra("Object", new Gson().toJson(resChoicesObj));
                     startActivity(intent);
                 }
