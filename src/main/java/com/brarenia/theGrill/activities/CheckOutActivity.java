@@ -144,7 +144,7 @@ public class CheckOutActivity extends AppCompatActivity implements RetrofitListe
         // The towns dialog cannot be cancelled, so it closes only through dislogDismiss after a
         // town is picked; the blocks dialog can be cancelled.
         townsDialog.setCancelable(false);
-        townsRecyclerView = (RecyclerView) townsDialog.findViewById(R.id.towns_recycler);
+        townsRecyclerView = townsDialog.findViewById(R.id.towns_recycler);
 
         linearLayoutManager1 = new LinearLayoutManager(this);
         townsRecyclerView.setLayoutManager(linearLayoutManager1);
@@ -155,24 +155,24 @@ public class CheckOutActivity extends AppCompatActivity implements RetrofitListe
         // Both dialogs reuse the town layout and its recycler id.
         blocksDialog.setContentView(R.layout.town_layout);
         blocksDialog.setCancelable(true);
-        blocksRecyclerView = (RecyclerView) blocksDialog.findViewById(R.id.towns_recycler);
+        blocksRecyclerView = blocksDialog.findViewById(R.id.towns_recycler);
 
         blockslinearLayoutManager = new LinearLayoutManager(this);
         blocksRecyclerView.setLayoutManager(blockslinearLayoutManager);
         blocksRecyclerView.setHasFixedSize(false);
 
-        genderType = (RadioGroup) findViewById(R.id.gender);
-        firstName = (EditText) findViewById(R.id.first_name_edit_text);
-        lastName =(EditText) findViewById(R.id.last_name_edit_text);
-        address = (EditText) findViewById(R.id.address);
-        mobile = (EditText) findViewById(R.id.phone_no);
-        email = (EditText) findViewById(R.id.email);
-        DOB = (TextView) findViewById(R.id.dob);
-        otherInstruction = (EditText) findViewById(R.id.instructions);
+        genderType = findViewById(R.id.gender);
+        firstName = findViewById(R.id.first_name_edit_text);
+        lastName = findViewById(R.id.last_name_edit_text);
+        address = findViewById(R.id.address);
+        mobile = findViewById(R.id.phone_no);
+        email = findViewById(R.id.email);
+        DOB = findViewById(R.id.dob);
+        otherInstruction = findViewById(R.id.instructions);
 
-        selectTown = (Button) findViewById(R.id.select_town);
-        selectBlock = (Button) findViewById(R.id.select_block);
-        placeOrderBtn = (Button) findViewById(R.id.order);
+        selectTown = findViewById(R.id.select_town);
+        selectBlock = findViewById(R.id.select_block);
+        placeOrderBtn = findViewById(R.id.order);
         firstName.setText(HomeActivity.checkOutFirstName);
         lastName.setText(HomeActivity.checkOutlastName);
         email.setText(HomeActivity.checkOutEmail);

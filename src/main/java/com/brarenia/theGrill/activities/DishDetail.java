@@ -112,7 +112,7 @@ public class DishDetail extends AppCompatActivity implements View.OnClickListene
         vLayout = findViewById(R.id.vLayout);
         vView = findViewById(R.id.vView);
         tvMinRequired = findViewById(R.id.tvMinRequired);
-        varRadioGroup = (RadioGroup) findViewById(R.id.varRadioGroup);
+        varRadioGroup = findViewById(R.id.varRadioGroup);
         varRadioGroup.setOrientation(RadioGroup.VERTICAL);
         varRadioGroup.setPadding(4,12,4,12);
         varRecyclerView = findViewById(R.id.varRecyclerView);

@@ -35,7 +35,6 @@ import com.brarenia.theGrill.viewModel.CartViewModel;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
@@ -117,7 +116,7 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(false);
-         recyclerView2 = (RecyclerView) findViewById(R.id.recycler_view2);
+         recyclerView2 = findViewById(R.id.recycler_view2);
         linearLayoutManager2 = new LinearLayoutManager(this);
         linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
         recyclerView2.setLayoutManager(linearLayoutManager2);
@@ -183,7 +182,7 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
                     // thrown.
                     String id = resObject.getData().get(selectedIndexOfCategory).getMenu().get(selectedIndexOfMenu).getId().toString();
                     String menuName = resObject.getData().get(selectedIndexOfCategory).getMenu().get(selectedIndexOfMenu).getName();
-                    String price = resObject.getData().get(selectedIndexOfCategory).getMenu().get(selectedIndexOfMenu).getPrice().toString();
+                    String price = resObject.getData().get(selectedIndexOfCategory).getMenu().get(selectedIndexOfMenu).getPrice();
                     Menu menu = new Menu();
                     Log.e("menuid", id);
                     Log.e("menuname", menuName);
@@ -198,10 +197,10 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
                     // The cart row stores the id, a quantity of 1, the price, and the whole Menu
                     // serialised to JSON. update() either inserts this row or adds one to an
                     // existing row with the same id.
-                    MenuActivity.this.update(new com.brarenia.theGrill.roomPersistance.MenuItem(id, 1, price, new Gson().toJson(menu)));
+                    update(new MenuItem(id, 1, price, new Gson().toJson(menu)));
                 }else {
                     Intent intent = new Intent(MenuActivity.this, DishDetail.class);
-                    intent.putExtra("dishDetail", (Serializable) resObject.getData().get(selectedIndexOfCategory).getMenu().get(selectedIndexOfMenu));
+                    intent.putExtra("dishDetail", resObject.getData().get(selectedIndexOfCategory).getMenu().get(selectedIndexOfMenu));
                     intent.putExtra("quantity", 1);
                     // The choices response is passed on as JSON text, not as a Serializable, so
                     // DishDetail must parse it again.
@@ -290,7 +289,7 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
          restHandler.makeHttpRequest(call, "getChoices");
     }
 
-    public void update(com.brarenia.theGrill.roomPersistance.MenuItem menuItem) {
+    public void update(MenuItem menuItem) {
         UpDateAsyncTask upDateAsyncTask = new UpDateAsyncTask(addToCartDao);
         upDateAsyncTask.execute(menuItem);
 
@@ -300,7 +299,7 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
      * The Room DAO is called on a background thread, because Room rejects database access on the
      * main thread by default.
      */
-    private class UpDateAsyncTask extends AsyncTask<com.brarenia.theGrill.roomPersistance.MenuItem, Void, Void> {
+    private class UpDateAsyncTask extends AsyncTask<MenuItem, Void, Void> {
         AddToCartDao addToCartDao;
 
         public UpDateAsyncTask(AddToCartDao addToCartDao) {
@@ -308,9 +307,9 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
         }
 
         @Override
-        protected Void doInBackground(com.brarenia.theGrill.roomPersistance.MenuItem... addToCartEntities) {
+        protected Void doInBackground(MenuItem... addToCartEntities) {
             Log.e("updafsdft",new Gson().toJson(addToCartEntities[0]));
-            List<com.brarenia.theGrill.roomPersistance.MenuItem> addToCartEntityList= addToCartDao.getSingleItem(addToCartEntities[0].getId());
+            List<MenuItem> addToCartEntityList= addToCartDao.getSingleItem(addToCartEntities[0].getId());
             // Item already in the cart: bump its quantity, otherwise insert it
             if ( addToCartEntityList.size() > 0) {
                 addToCartEntities[0].setQuantity(addToCartEntityList.get(0).getQuantity()+1);

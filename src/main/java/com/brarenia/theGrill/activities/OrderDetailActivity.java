@@ -64,22 +64,22 @@ public class OrderDetailActivity extends AppCompatActivity implements RetrofitLi
         // lines throws.
         datum = (Datum) getIntent().getSerializableExtra("orderData");
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         linearLayoutManager = new LinearLayoutManager(this);
         historyOrderDetailAdapter = new HistoryOrderDetailAdapter(this, datum.getOrderDetail());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(historyOrderDetailAdapter);
-        orderNo = (TextView) findViewById(R.id.order_no);
-        orderStatus = (TextView) findViewById(R.id.order_status);
-        orderData = (TextView) findViewById(R.id.order_date);
-        tvSubTotal = (TextView) findViewById(R.id.tvSubtotal);
-        tvTaxPer = (TextView) findViewById(R.id.tvTaxPer);
-        tvTax = (TextView) findViewById(R.id.tvTax);
-        tvDeliveryCharges = (TextView) findViewById(R.id.tvDeliveryCharges);
-        tvDiscount = (TextView) findViewById(R.id.tvDiscount);
-        tvServicesCharges = (TextView) findViewById(R.id.tvServicesCharges);
-        tvGrandTotal = (TextView) findViewById(R.id.tvGrandTotal);
+        orderNo = findViewById(R.id.order_no);
+        orderStatus = findViewById(R.id.order_status);
+        orderData = findViewById(R.id.order_date);
+        tvSubTotal = findViewById(R.id.tvSubtotal);
+        tvTaxPer = findViewById(R.id.tvTaxPer);
+        tvTax = findViewById(R.id.tvTax);
+        tvDeliveryCharges = findViewById(R.id.tvDeliveryCharges);
+        tvDiscount = findViewById(R.id.tvDiscount);
+        tvServicesCharges = findViewById(R.id.tvServicesCharges);
+        tvGrandTotal = findViewById(R.id.tvGrandTotal);
         // iniView runs after every TextView is bound, because it writes to all of them.
         iniView();
 
@@ -94,7 +94,7 @@ public class OrderDetailActivity extends AppCompatActivity implements RetrofitLi
             // The date is cut at "T", so "2020-01-05T10:00" shows as "2020-01-05". substring never
             // returns null, so the "Date" fallback is never used. If there is no "T", indexOf
             // returns -1, substring throws, and the catch block handles it.
-            orderData.setText((datum.getOrderDate().substring(0, datum.getOrderDate().indexOf("T")) != null) ? datum.getOrderDate().substring(0, datum.getOrderDate().indexOf("T")).toString() : "Date");
+            orderData.setText((datum.getOrderDate().substring(0, datum.getOrderDate().indexOf("T")) != null) ? datum.getOrderDate().substring(0, datum.getOrderDate().indexOf("T")) : "Date");
             tvSubTotal.setText(Constants.currency + " " + datum.getSubTotal().toString());
             // Missing delivery, discount and service fees are shown as "0.0" instead of throwing.
             tvDeliveryCharges.setText(Constants.currency + " " + ((datum.getDeliveryFee() != null)? datum.getDeliveryFee().toString() : "0.0"));

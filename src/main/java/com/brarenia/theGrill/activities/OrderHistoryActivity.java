@@ -51,7 +51,7 @@ public class OrderHistoryActivity extends AppCompatActivity implements RetrofitL
         getSupportActionBar().setTitle("Order History");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        recyclerView = (RecyclerView) findViewById(R.id.order_history_recycler);
+        recyclerView = findViewById(R.id.order_history_recycler);
         linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -66,7 +66,7 @@ public class OrderHistoryActivity extends AppCompatActivity implements RetrofitL
         // reflected in the request.
         setOrderHistory.setUserId(MysharedPreferences.getInstance(OrderHistoryActivity.this).getUserId());
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        mSwipeRefreshLayout = findViewById(R.id.swipe_container);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
 

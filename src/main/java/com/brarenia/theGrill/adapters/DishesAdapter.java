@@ -42,9 +42,9 @@ public class DishesAdapter extends RecyclerView.Adapter<DishesAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(@NonNull final DishesAdapter.MyViewHolder myViewHolder, final int position) {
-        myViewHolder.dishNameTextView.setText(resObject.getData().get(selectedIndexOfCategory).getMenu().get(position).getName().toString());
+        myViewHolder.dishNameTextView.setText(resObject.getData().get(selectedIndexOfCategory).getMenu().get(position).getName());
         // The "PKR " prefix is fixed here, while the other adapters use Constants.currency.
-        myViewHolder.priceTextView.setText("PKR " + resObject.getData().get(selectedIndexOfCategory).getMenu().get(position).getPrice().toString());
+        myViewHolder.priceTextView.setText("PKR " + resObject.getData().get(selectedIndexOfCategory).getMenu().get(position).getPrice());
         // getRating().getRating() is a String; a missing or non-numeric rating throws while the
         // row is being bound.
         myViewHolder.ratingBar.setRating(Float.parseFloat(resObject.getData().get(selectedIndexOfCategory).getMenu().get(position).getRating().getRating()));

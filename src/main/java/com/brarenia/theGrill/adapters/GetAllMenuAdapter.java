@@ -45,7 +45,7 @@ public class GetAllMenuAdapter extends RecyclerView.Adapter<GetAllMenuAdapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        holder.categoryName.setText(mainCategories.get(position).getName().toString());
+        holder.categoryName.setText(mainCategories.get(position).getName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -116,7 +116,7 @@ public class MenuChoicesAdapter extends RecyclerView.Adapter<MenuChoicesAdapter.
                             choice.setChoiceName(choices.get(checkBox1.getId()).getName());
                             choice.setPrice(Double.valueOf(choices.get(checkBox1.getId()).getPrice()));
                             choice.setChoiceGroupId(choices.get(checkBox1.getId()).getChoiceGroupId());
-                            ((DishDetail)context).choicesList.add(choice);
+                            DishDetail.choicesList.add(choice);
 
                             Toast.makeText(context, "Add Into The List.", Toast.LENGTH_SHORT).show();
                         }
@@ -155,7 +155,7 @@ public class MenuChoicesAdapter extends RecyclerView.Adapter<MenuChoicesAdapter.
                             choice.setChoiceName(choices.get(rdbtn.getId()).getName());
                             choice.setPrice(Double.valueOf(choices.get(rdbtn.getId()).getPrice()));
                             choice.setChoiceGroupId(choices.get(rdbtn.getId()).getChoiceGroupId());
-                            ((DishDetail)context).choicesList.add(choice);
+                            DishDetail.choicesList.add(choice);
 
                             Toast.makeText(context, "Add Into The List.", Toast.LENGTH_SHORT).show();
 

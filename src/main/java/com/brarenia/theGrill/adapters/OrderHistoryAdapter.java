@@ -15,7 +15,6 @@ import com.brarenia.theGrill.R;
 import com.brarenia.theGrill.activities.OrderDetailActivity;
 import com.brarenia.theGrill.models.orderHistory.OrderHistory;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -56,9 +55,8 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         holder.detailOrderBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the whole order to the detail screen; the cast means the order type must
-                // be Serializable or putExtra fails at runtime.
-                context.startActivity(new Intent(context, OrderDetailActivity.class).putExtra("orderData",(Serializable) orderHistory.getData().get(position)));
+                // Passes the whole order to the detail screen.
+                context.startActivity(new Intent(context, OrderDetailActivity.class).putExtra("orderData", orderHistory.getData().get(position)));
             }
         });
     }
