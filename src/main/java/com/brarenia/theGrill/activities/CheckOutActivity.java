@@ -77,7 +77,7 @@ public class CheckOutActivity extends AppCompatActivity implements RetrofitListe
     private ProgressDialog pDialog;
     TownsAdapter townsAdapter;
     BlocksAdapter blocksAdapter;
-    LinearLayoutManager linearLayoutManager1,blockslinearLayoutManager;
+    LinearLayoutManager townsLinearLayoutManager,blockslinearLayoutManager;
     RecyclerView townsRecyclerView,blocksRecyclerView;
     PlaceOrder placeOrderObject;
     String name = "";
@@ -146,8 +146,8 @@ public class CheckOutActivity extends AppCompatActivity implements RetrofitListe
         townsDialog.setCancelable(false);
         townsRecyclerView = townsDialog.findViewById(R.id.towns_recycler);
 
-        linearLayoutManager1 = new LinearLayoutManager(this);
-        townsRecyclerView.setLayoutManager(linearLayoutManager1);
+        townsLinearLayoutManager = new LinearLayoutManager(this);
+        townsRecyclerView.setLayoutManager(townsLinearLayoutManager);
         townsRecyclerView.setHasFixedSize(false);
 
         blocksDialog = new Dialog(this);
@@ -502,9 +502,9 @@ public class CheckOutActivity extends AppCompatActivity implements RetrofitListe
 
         Log.e("DevTag", new Gson().toJson(setLoginObject));
         pDialog.show();
-        Call call2 = restHandler.retrofit.create(RestHandler.RestInterface.class).doLogin(setLoginObject);
+        Call call = restHandler.retrofit.create(RestHandler.RestInterface.class).doLogin(setLoginObject);
         // A "login" reply is not handled in onSuccess beyond dismissing the progress dialog.
-        restHandler.makeHttpRequest(call2, "login");
+        restHandler.makeHttpRequest(call, "login");
     }
 
     public void deleteAll() {

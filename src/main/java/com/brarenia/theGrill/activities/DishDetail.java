@@ -321,8 +321,8 @@ public class DishDetail extends AppCompatActivity implements View.OnClickListene
                     Random r = new Random();
                     // Offset is in 1..99, e.g. existing id 40 plus 17 becomes 40+17=57. An id
                     // that another cart row holds is passed over, so the insert cannot collide.
-                    int i1 = r.nextInt(max - min + 1) + min;
-                    int totalId = Integer.parseInt(list.get(0).getId())+i1;
+                    int offset = r.nextInt(max - min + 1) + min;
+                    int totalId = Integer.parseInt(list.get(0).getId())+offset;
                     while (addToCartDao.getSingleItem(String.valueOf(totalId)).size() > 0) totalId++;
                     menuItems[0].setId(String.valueOf(totalId));
                     addToCartDao.inset(menuItems[0]);
@@ -404,17 +404,15 @@ public class DishDetail extends AppCompatActivity implements View.OnClickListene
 
         List<Choice> listChoice = new Gson().fromJson(menu,Menu.class).getChoices();
 
-        String menulist = new Gson().toJson(choicesList);
-        String j = new Gson().toJson(listChoice);
-        Log.e("Dev222",menulist);
-        Log.e("Dev2222",j);
+        Log.e("Dev222",new Gson().toJson(choicesList));
+        Log.e("Dev2222",new Gson().toJson(listChoice));
 
         if (listChoice.size()==choicesList.size()){
             for (int i=0;i<listChoice.size();i++){
-                for (int j1 =0;j1<choicesList.size();j1++){
+                for (int j =0;j<choicesList.size();j++){
                     // getChoiceId() is compared with equals here but with == in haveOrNot, so it
                     // must be a boxed type.
-                    if (listChoice.get(i).getChoiceId().equals(choicesList.get(j1).getChoiceId())){
+                    if (listChoice.get(i).getChoiceId().equals(choicesList.get(j).getChoiceId())){
                         count++;
                     }
                 }

@@ -51,9 +51,9 @@ import retrofit2.Response;
  * with no options is added straight to the cart; any other dish opens DishDetail.
  */
 public class MenuActivity extends AppCompatActivity implements RetrofitListener {
-    private RecyclerView recyclerView, recyclerView2;
+    private RecyclerView recyclerView, dishesRecyclerView;
     GetAllMenuAdapter getAllMenuAdapter;
-    LinearLayoutManager linearLayoutManager,linearLayoutManager2;
+    LinearLayoutManager linearLayoutManager,dishesLinearLayoutManager;
     DishesAdapter dishesAdapter;
     SetCategoryById setCategoryById;
     public static  Menu addMenu;
@@ -72,7 +72,7 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
     private RestHandler restHandler;
     private ProgressDialog pDialog;
     private JSONObject sendObject;
-    private GetChoices resObject2;
+    private GetChoices resChoicesObj;
     CartViewModel cartViewModel;
     TextView cart_count;
     RelativeLayout cartCountLayout;
@@ -116,11 +116,11 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(false);
-         recyclerView2 = findViewById(R.id.recycler_view2);
-        linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
-        recyclerView2.setLayoutManager(linearLayoutManager2);
-        recyclerView2.setHasFixedSize(false);
+         dishesRecyclerView = findViewById(R.id.recycler_view2);
+        dishesLinearLayoutManager = new LinearLayoutManager(this);
+        dishesLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        dishesRecyclerView.setLayoutManager(dishesLinearLayoutManager);
+        dishesRecyclerView.setHasFixedSize(false);
         addToCartDataBase= AddToCartDataBase.getDataBase(this);
         addToCartDao=addToCartDataBase.addToCartDao();
         pDialog = new ProgressDialog(this);
@@ -174,9 +174,9 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
                 updateItems();
                 Log.e("Jordan", new Gson().toJson(resObject));
             } else if (task.equalsIgnoreCase("getChoices")) {
-                resObject2 = (GetChoices) response.body();
+                resChoicesObj = (GetChoices) response.body();
                 // A dish without variations or choice groups goes straight into the cart
-                if(resObject2.getData().getVariations().size()==0 && resObject2.getData().getMenuChoiceGroups().size()==0){
+                if(resChoicesObj.getData().getVariations().size()==0 && resChoicesObj.getData().getMenuChoiceGroups().size()==0){
                     // This depends on resObject and both selected indexes being set by the time
                     // the choices response returns. If they are not, a null or index exception is
                     // thrown.
@@ -204,12 +204,12 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
                     intent.putExtra("quantity", 1);
                     // The choices response is passed on as JSON text, not as a Serializable, so
                     // DishDetail must parse it again.
-                    intent.putExtra("Object", new Gson().toJson(resObject2));
+                    intent.putExtra("Object", new Gson().toJson(resChoicesObj));
                     startActivity(intent);
                 }
 
 
-                Log.e("Jordan", new Gson().toJson(resObject2));
+                Log.e("Jordan", new Gson().toJson(resChoicesObj));
 
             }
         } else if (response != null && !response.isSuccessful()) {
@@ -290,8 +290,7 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
     }
 
     public void update(MenuItem menuItem) {
-        UpDateAsyncTask upDateAsyncTask = new UpDateAsyncTask(addToCartDao);
-        upDateAsyncTask.execute(menuItem);
+        new UpDateAsyncTask(addToCartDao).execute(menuItem);
 
     }
 
@@ -333,6 +332,6 @@ public class MenuActivity extends AppCompatActivity implements RetrofitListener 
 
     public void updateItems(){
         dishesAdapter = new DishesAdapter(this);
-        recyclerView2.setAdapter(dishesAdapter);
+        dishesRecyclerView.setAdapter(dishesAdapter);
     }
 }

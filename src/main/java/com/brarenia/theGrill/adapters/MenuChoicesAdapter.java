@@ -79,29 +79,29 @@ public class MenuChoicesAdapter extends RecyclerView.Adapter<MenuChoicesAdapter.
         if (data.get(i).getChoiceGroup().getMinChoices() == 0 && data.get(i).getChoiceGroup().getMaxChoices()>1) {
 
             for (int j = 0; j < choices.size(); j++) {
-                final CheckBox checkBox1 = new CheckBox(context);
+                final CheckBox checkBox = new CheckBox(context);
                 // The id is the choice's index, used later to find the choice; ids start at 0 and
                 // repeat in every row.
-                checkBox1.setId(j);
-                checkBox1.setText(choices.get(j).getName());
-                checkBox1.setChecked(DishDetail.choicesList != null && ((DishDetail)context).haveOrNot(choices.get(j).getId(), choices.get(j).getChoiceGroupId(), 2));
+                checkBox.setId(j);
+                checkBox.setText(choices.get(j).getName());
+                checkBox.setChecked(DishDetail.choicesList != null && ((DishDetail)context).haveOrNot(choices.get(j).getId(), choices.get(j).getChoiceGroupId(), 2));
 
-                ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                TextView textViewDinamic1 = new TextView(context);
-                textViewDinamic1.setText("+ "+ Constants.currency + choices.get(j).getPrice());
-                textViewDinamic1.setLayoutParams(params1);
-                textViewDinamic1.setGravity(Gravity.RIGHT);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                TextView textView = new TextView(context);
+                textView.setText("+ "+ Constants.currency + choices.get(j).getPrice());
+                textView.setLayoutParams(params);
+                textView.setGravity(Gravity.RIGHT);
 
-                myViewHolder.mRgAllButtons.addView(checkBox1);
-                myViewHolder.mRgAllButtons.addView(textViewDinamic1);
+                myViewHolder.mRgAllButtons.addView(checkBox);
+                myViewHolder.mRgAllButtons.addView(textView);
 
-                checkBox1.setOnClickListener(new View.OnClickListener() {
+                checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Mode 2 asks DishDetail whether the choice is already picked; if so a
                         // second click removes it instead of adding again.
-                        if (((DishDetail)context).haveOrNot(choices.get(checkBox1.getId()).getId(),choices.get(checkBox1.getId()).getChoiceGroupId(),2)){
-                            ((DishDetail)context).removeChoice(choices.get(checkBox1.getId()).getId());
+                        if (((DishDetail)context).haveOrNot(choices.get(checkBox.getId()).getId(),choices.get(checkBox.getId()).getChoiceGroupId(),2)){
+                            ((DishDetail)context).removeChoice(choices.get(checkBox.getId()).getId());
                             Log.e("Robin", "You already have this.");
                         } else {
 
@@ -109,13 +109,13 @@ public class MenuChoicesAdapter extends RecyclerView.Adapter<MenuChoicesAdapter.
                             // total; a non-numeric price throws NumberFormatException here. For a
                             // total of 10.5 and a price "2.25", the label shows the currency
                             // followed by 12.75.
-                            DishDetail.total = DishDetail.total + Double.parseDouble(choices.get(checkBox1.getId()).getPrice());
+                            DishDetail.total = DishDetail.total + Double.parseDouble(choices.get(checkBox.getId()).getPrice());
                             ((DishDetail)context).dishPriceTextView.setText(Constants.currency + String.format("%.2f", DishDetail.total));
                             Choice choice = new Choice();
-                            choice.setChoiceId(choices.get(checkBox1.getId()).getId());
-                            choice.setChoiceName(choices.get(checkBox1.getId()).getName());
-                            choice.setPrice(Double.valueOf(choices.get(checkBox1.getId()).getPrice()));
-                            choice.setChoiceGroupId(choices.get(checkBox1.getId()).getChoiceGroupId());
+                            choice.setChoiceId(choices.get(checkBox.getId()).getId());
+                            choice.setChoiceName(choices.get(checkBox.getId()).getName());
+                            choice.setPrice(Double.valueOf(choices.get(checkBox.getId()).getPrice()));
+                            choice.setChoiceGroupId(choices.get(checkBox.getId()).getChoiceGroupId());
                             DishDetail.choicesList.add(choice);
 
                             Toast.makeText(context, "Add Into The List.", Toast.LENGTH_SHORT).show();
@@ -163,14 +163,14 @@ public class MenuChoicesAdapter extends RecyclerView.Adapter<MenuChoicesAdapter.
                     }
                 });
 
-                ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                TextView textViewDinamic1 = new TextView(context);
-                textViewDinamic1.setText("+ "+ Constants.currency + choices.get(k).getPrice());
-                textViewDinamic1.setLayoutParams(params1);
-                textViewDinamic1.setGravity(Gravity.RIGHT);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                TextView textView = new TextView(context);
+                textView.setText("+ "+ Constants.currency + choices.get(k).getPrice());
+                textView.setLayoutParams(params);
+                textView.setGravity(Gravity.RIGHT);
 
                 myViewHolder.mRgAllButtons.addView(rdbtn);
-                myViewHolder.mRgAllButtons.addView(textViewDinamic1);
+                myViewHolder.mRgAllButtons.addView(textView);
             }
             // The row's inner RecyclerView gets a layout manager only in this branch; it is given
             // no adapter here.

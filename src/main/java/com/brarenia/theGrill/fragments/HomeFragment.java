@@ -353,12 +353,12 @@ public class HomeFragment extends Fragment implements RetrofitListener {
         @Override
         protected Void doInBackground(MenuItem... menuItems) {
             // Looks the item up by id; a match means this dish is already in the cart.
-            List<MenuItem> menuItem1 = addToCartDao.getSingleItem(menuItems[0].getId());
+            List<MenuItem> menuItemList = addToCartDao.getSingleItem(menuItems[0].getId());
 
-            if (menuItem1.size() > 0) {
+            if (menuItemList.size() > 0) {
                 // The stored quantity goes up by one and the rest of the row is replaced with the
                 // new item, e.g. quantity 2 becomes 3.
-                menuItems[0].setQuantity(menuItem1.get(0).getQuantity() + 1);
+                menuItems[0].setQuantity(menuItemList.get(0).getQuantity() + 1);
                 addToCartDao.upDate(menuItems[0]);
                 Log.e("updat", "data Updated successfully");
             } else {
