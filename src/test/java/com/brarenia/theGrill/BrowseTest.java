@@ -48,7 +48,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-/** Home, menu and dish detail (issue 4): browse the backend's dishes and add them to the cart. */
+/** Home, menu and dish detail: browse the backend's dishes and add them to the cart. */
 public class BrowseTest extends AppTest {
 
     @Before

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Order history, order detail and rating a dish (issue 6), signed in against the backend stand-in. */
+/** Order history, order detail and rating a dish, signed in against the backend stand-in. */
 @Config(qualifiers = "w411dp-h891dp")
 public class OrderHistoryTest extends AppTest {
 
