@@ -54,11 +54,6 @@ public class RestHandler {
 
     RetrofitListener retroListener;
     Context mContext;
-    /**
-     * The name of the latest request; each callback reports the name its own request was made
-     * with, so two requests in flight keep their names.
-     */
-    String methodName;
     public Retrofit retrofit;
 
     public RestHandler(final Context con, RetrofitListener retroListener) {
@@ -95,10 +90,9 @@ public class RestHandler {
 
     /**
      * The call is enqueued, so the callbacks run later; on Android Retrofit delivers them on the
-     * main thread.
+     * main thread. Each callback reports the name its own request was made with.
      */
     public void makeHttpRequest(Call call, final String methodName) {
-        this.methodName = methodName;
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, retrofit2.Response response) {
