@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarenia.theGrill.models.LoginResponse.LoginReponseObject;
 import com.brarenia.theGrill.models.setLogin.SetLoginObject;
 import com.brarenia.theGrill.retrofit.RestHandler;
+import com.brarenia.theGrill.roomPersistance.AddToCartDao;
 import com.brarenia.theGrill.roomPersistance.AddToCartDataBase;
+import com.brarenia.theGrill.roomPersistance.MenuItem;
 import com.brarenia.theGrill.utils.Constants;
 import com.brarenia.theGrill.utils.MysharedPreferences;
 import com.squareup.picasso.PicassoProvider;
@@ -125,6 +127,12 @@ public abstract class AppTest {
     /** Runs Room work off the main thread, as the app's tasks do, and waits for its result. */
     public static <T> T onDisk(Callable<T> work) throws Exception {
         return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    /** Puts rows in the cart, as an earlier visit left them. */
+    public static void inCart(MenuItem... rows) throws Exception {
+        AddToCartDao dao = AddToCartDataBase.getDataBase(RuntimeEnvironment.getApplication()).addToCartDao();
+        onDisk(() -> { for (MenuItem row : rows) dao.inset(row); return null; });
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

@@ -28,7 +28,6 @@ import com.brarenia.theGrill.models.setCategory.SetCategoryById;
 import com.brarenia.theGrill.models.setMainAppData.SetMobileAppMainData;
 import com.brarenia.theGrill.retrofit.RestHandler;
 import com.brarenia.theGrill.retrofit.RetrofitListener;
-import com.brarenia.theGrill.roomPersistance.AddToCartDao;
 import com.brarenia.theGrill.roomPersistance.AddToCartDataBase;
 import com.brarenia.theGrill.roomPersistance.MenuItem;
 import com.brarenia.theGrill.utils.Constants;
@@ -61,8 +60,7 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void homeShowsTheRestaurantSetsConstantsAndCountsCartRows() throws Exception {
-        AddToCartDao dao = AddToCartDataBase.getDataBase(RuntimeEnvironment.getApplication()).addToCartDao();
-        onDisk(() -> { dao.inset(new MenuItem("101", 3, "450", "{}")); dao.inset(new MenuItem("402", 1, "600", "{}")); return null; });
+        inCart(new MenuItem("101", 3, "450", "{}"), new MenuItem("402", 1, "600", "{}"));
         SetMobileAppMainData request = new SetMobileAppMainData();
         request.setBranchId(1271);
         boolean open = api().getMobileAppMainData(request).execute().body().getData().getRestaurantOpen();
@@ -209,8 +207,9 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void otherChoicesPassOverIdsThatTheCartHolds() throws Exception {
-        AddToCartDao dao = AddToCartDataBase.getDataBase(RuntimeEnvironment.getApplication()).addToCartDao();
-        onDisk(() -> { for (int id = 402; id <= 500; id++) dao.inset(new MenuItem(String.valueOf(id), 1, "600", "{}")); return null; });
+        MenuItem[] taken = new MenuItem[99];
+        for (int id = 402; id <= 500; id++) taken[id - 402] = new MenuItem(String.valueOf(id), 1, "600", "{}");
+        inCart(taken);
         addTikka(2);
         addTikka(0);
         List<String> rows = cart();

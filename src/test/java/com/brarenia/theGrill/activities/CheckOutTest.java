@@ -19,8 +19,6 @@ import com.brarenia.theGrill.AppTest;
 import com.brarenia.theGrill.R;
 import com.brarenia.theGrill.models.LoginResponse.LoginReponseObject;
 import com.brarenia.theGrill.models.setOrderHistory.SetOrderHistory;
-import com.brarenia.theGrill.roomPersistance.AddToCartDao;
-import com.brarenia.theGrill.roomPersistance.AddToCartDataBase;
 import com.brarenia.theGrill.roomPersistance.MenuItem;
 import com.brarenia.theGrill.utils.Constants;
 
@@ -30,7 +28,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,8 +131,7 @@ public class CheckOutTest extends AppTest {
     public void refusedOrderKeepsTheCartAndSaysWhy() throws Exception {
         signIn("Adil");
         // A dish the menu no longer serves, kept in the cart from an earlier visit.
-        AddToCartDao dao = AddToCartDataBase.getDataBase(RuntimeEnvironment.getApplication()).addToCartDao();
-        onDisk(() -> { dao.inset(new MenuItem("999", 1, "300", "{\"id\":\"999\",\"menu_name\":\"Old Special\"}")); return null; });
+        inCart(new MenuItem("999", 1, "300", "{\"id\":\"999\",\"menu_name\":\"Old Special\"}"));
         CartActivity cart = CartTest.openCart(Robolectric.buildActivity(HomeActivity.class).setup().get());
         cart.findViewById(R.id.check_out).performClick();
         CheckOutActivity checkout = next(cart, CheckOutActivity.class);
